@@ -1,0 +1,50 @@
+package com.telritra.android.maker.ui.activity.make;
+
+import alx.cropimageview.CropImageView;
+
+import com.telritra.android.maker.R;
+import com.telritra.android.maker.data.bean.Point;
+import com.telritra.android.maker.editor.ClickSceneView;
+import com.telritra.android.maker.utils.CoordinateUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after the crop image has been saved. It turns the crop rectangle into two points and hands
+ * them, with the saved file path, to the scene view.
+ */
+class ClickChildSceneActivity$CropClickListener$CropRunnable implements Runnable {
+    final ClickChildSceneActivity$CropClickListener this$1;
+    final CropImageView.a_2 cropImage;
+    final String val$path;
+
+    ClickChildSceneActivity$CropClickListener$CropRunnable(ClickChildSceneActivity$CropClickListener clickChildSceneActivity$CropClickListener, CropImageView.a_2 crop, String str) {
+        this.this$1 = clickChildSceneActivity$CropClickListener;
+        this.cropImage = crop;
+        this.val$path = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        ArrayList<Point> arrayList = new ArrayList<>();
+        // Crop rectangle corners divided by the crop scale
+        CropImageView.a_2 crop = this.cropImage;
+        int left = CoordinateUtils.toCoordinate(crop.a / crop.e);
+        int top = CoordinateUtils.toCoordinate(crop.b / crop.e);
+        int right = CoordinateUtils.toCoordinate(crop.c / crop.e);
+        int bottom = CoordinateUtils.toCoordinate(crop.d / crop.e);
+        // The list always holds exactly two points: (left, top) first, then (right, bottom).
+        arrayList.add(new Point(left, top));
+        arrayList.add(new Point(right, bottom));
+        // The crop view is hidden for every button id, even one that matches neither branch below.
+        this.this$1.activity.hideCropView();
+        int i = this.this$1.buttonId;
+        // The shot-icon button sets a point set, and the check-icon button sets click points. Any
+        // other id adds nothing to the scene.
+        if (i == R.id.btn_add_shot_icon_for_background_click) {
+            ((ClickSceneView) this.this$1.activity.clickSceneView).setClickPointsSet(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+        } else if (i == R.id.btn_add_check_icon_for_background_click) {
+            ((ClickSceneView) this.this$1.activity.clickSceneView).setClickPoints(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+        }
+    }
+}

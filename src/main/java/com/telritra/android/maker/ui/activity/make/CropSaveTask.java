@@ -1,0 +1,66 @@
+package com.telritra.android.maker.ui.activity.make;
+
+import alx.cropimageview.CropImageView;
+
+import com.telritra.android.utils.Logger;
+import com.telritra.android.maker.R;
+import com.telritra.android.maker.data.bean.Point;
+import com.telritra.android.maker.editor.AsrSceneView;
+import com.telritra.android.maker.utils.CoordinateUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 保存裁剪
+ */
+class CropSaveTask implements Runnable {
+
+    /**
+     * Runs after the crop image has been written to savedPath, turns the crop into two points and
+     * hands them to the presenter.
+     */
+    final CropSaveClickListener clickListener;
+
+    final CropImageView.a_2 cropImage;
+
+    final String savedPath;
+
+
+    CropSaveTask(CropSaveClickListener clickListener,
+                 CropImageView.a_2 cropImage,
+                 String savedPath) {
+        this.clickListener = clickListener;
+        this.cropImage = cropImage;
+        this.savedPath = savedPath;
+    }
+
+    @Override
+    public void run() {
+        // Crop rectangle corners, scaled back from the displayed image
+        ArrayList<Point> p = new ArrayList<>();
+        // The list always holds exactly two points: the (a, b) point first, then the (c, d) point.
+        int xLeft = CoordinateUtils.convert(cropImage.a / cropImage.e);
+        int yTop = CoordinateUtils.convert(cropImage.b / cropImage.e);
+        int xRight = CoordinateUtils.convert(cropImage.c / cropImage.e);
+        int yBottom = CoordinateUtils.convert(cropImage.d / cropImage.e);
+        p.add(new Point(xLeft, yTop));
+        p.add(new Point(xRight, yBottom));
+        // Edit mode is left before the presenter is called.
+        clickListener.activity.exitEditMode();
+        Logger.log("开始保存裁剪图准备创建元素" + savedPath, clickListener.activity.scene);
+        // Any other button id only logs. The presenter must be an AsrSceneView or the cast throws
+        // ClassCastException.
+        if (clickListener.buttonId == R.id.btn_add_shot_icon_for_background_asr) {
+            ((AsrSceneView) clickListener.activity.presenter).addAsrPoints(
+                    clickListener.activity.story,
+                    clickListener.activity.scene,
+                    savedPath,
+                    p);
+        } else if (clickListener.buttonId == R.id.btn_add_check_icon_for_background_asr) {
+            ((AsrSceneView) clickListener.activity.presenter).updateAsrAnswerPoints(clickListener.activity.story,
+                    clickListener.activity.scene,
+                    savedPath,
+                    p);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.telritra.android.maker.ui.activity.student;
+
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+/**
+ * Forwards Aria completion and failure to LoginActivity's download handlers. The failure exception
+ * is dropped.
+ */
+public final class LoginActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
+  private LoginActivity obj;
+
+  @Override
+  public void setListener(Object obj) {
+    this.obj = (LoginActivity) obj;
+  }
+
+  @Override
+  public void onTaskComplete(DownloadTask task) {
+    obj.onDownloadCompleted(task);
+  }
+
+  @Override
+  public void onTaskFail(DownloadTask task, Exception e) {
+    obj.onDownloadFailed(task);
+  }
+}

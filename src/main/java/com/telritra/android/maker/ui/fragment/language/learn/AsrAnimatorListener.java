@@ -1,0 +1,47 @@
+package com.telritra.android.maker.ui.fragment.language.learn;
+
+import android.animation.Animator;
+import android.view.View;
+
+class AsrAnimatorListener implements Animator.AnimatorListener {
+
+	final FragmentLearnStoryFive outer;
+	final int index;
+	final int count;
+
+	AsrAnimatorListener(FragmentLearnStoryFive outer2, int index2, int count2) {
+		outer = outer2;
+		index = index2;
+		count = count2;
+	}
+	
+	@Override
+	public void onAnimationCancel(Animator animation) {
+	}
+	
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		
+		outer.lavAsrAnimation.r();
+		outer.lavAsrAnimation.p();
+		// INVISIBLE hides the view but keeps its layout space.
+		outer.lavAsrAnimation.setVisibility(View.INVISIBLE);
+		
+		// The flag is set before the check, so this path fires the finish response if audio has
+		// already loaded; otherwise onLoad does.
+		outer.asrAnimationEnded = true;
+		
+		if (outer.audioLoaded && outer.asrAnimationEnded) {
+			outer.playFinishResponse(new AsrCompleteCallback(this));
+		}
+	}
+	
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+	}
+	
+	@Override
+	public void onAnimationStart(Animator animation) {
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.telritra.android.maker.ui.fragment.language.learn;
+
+class BackgroundHideDelayRunnable implements Runnable {
+
+	final FragmentLearnStoryFive outer;
+	final boolean hide;
+
+	BackgroundHideDelayRunnable(FragmentLearnStoryFive outer2, boolean hide2) {
+		outer = outer2;
+		hide = hide2;
+	}
+	
+	@Override
+	public void run() {
+		// Adds a further 50 ms before the background is cleared.
+		outer.postDelayed(new BackgroundHideRunnable(this), 50);
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.telritra.android.maker.ui.fragment.language.learn;
+
+class IconDoneCallback implements FragmentLearnStoryFive.CompletionCallback {
+
+	final IconDelayRunnable owner;
+
+	IconDoneCallback(IconDelayRunnable owner2) {
+		owner = owner2;
+	}
+	
+	@Override
+	public void onComplete() {
+		// Fires after the inlay icon hides, following the 600 ms delay.
+		owner.owner.outer.onInlayFinished();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.telritra.android.maker.ui.fragment.language.learn;
+
+class RemoveViewRunnable implements Runnable {
+
+	final RemoveViewAnimationListener owner;
+
+	RemoveViewRunnable(RemoveViewAnimationListener owner2) {
+		owner = owner2;
+	}
+	
+	@Override
+	public void run() {
+
+		// Posted from an animation end, so the view may already be gone.
+		if (owner.outer.isViewDestroyed())
+			return;
+		
+		owner.outer.iconShower.removeView(owner.view);
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.telritra.android.maker.ui.fragment.language.learn;
+
+class ScoreDelayCallback implements FragmentLearnStoryFive.CompletionCallback {
+
+	final FragmentLearnStoryFive outer;
+	final int index;
+	final int count;
+	final boolean finish;
+
+	ScoreDelayCallback(FragmentLearnStoryFive outer2, int index2, int count2, boolean finish2) {
+		outer = outer2;
+		index = index2;
+		count = count2;
+		finish = finish2;
+	}
+	
+	@Override
+	public void onComplete() {
+		
+		// The score uses index minus one, and total scales it by count. For example, score 3 with
+		// count 4 gives a total of 12.
+		int score = outer.calculateStars(index - 1, outer.storyConfig.getMaxTryTimes());
+		int total = count * score;
+		outer.postDelayed(new ScoreRunnable(this, score, total), 500);
+		
+	}
+	
+}

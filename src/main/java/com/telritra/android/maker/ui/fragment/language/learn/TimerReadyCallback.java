@@ -1,0 +1,26 @@
+package com.telritra.android.maker.ui.fragment.language.learn;
+
+import com.telritra.android.media.AudioPlayer;
+
+class TimerReadyCallback implements AudioPlayer.OnLoadListener {
+
+	final FragmentLearnStoryFive outer;
+	final int index, count;
+
+	TimerReadyCallback(FragmentLearnStoryFive outer2, int index2, int count2) {
+		outer = outer2;
+		index = index2;
+		count = count2;
+	}
+	
+	@Override
+	public void onLoad(long duration) {
+		outer.audioLoaded = true;
+		
+		// Whichever of audio load or animation end arrives second starts the finish response.
+		if (outer.audioLoaded && outer.asrAnimationEnded) {
+			outer.playFinishResponse(new PlaybackCompleteCallback(this));
+		}
+	}
+	
+}
