@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.telritra.android.maker.MakerApp;
+import com.telritra.android.utils.NetworkUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -122,6 +122,10 @@ public class PreferenceHelper {
         return preferences.edit().putString("copy_scene", json).commit();
     }
 
+    public void setDeviceId(String deviceId) {
+        preferences.edit().putString("device_id", deviceId).commit();
+    }
+
     public void putObject(String key, Object obj) {
         String json = new Gson().toJson(obj);
         preferences.edit().putString(key, json).commit();

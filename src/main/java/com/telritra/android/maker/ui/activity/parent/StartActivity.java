@@ -15,27 +15,25 @@ public class StartActivity extends BaseStartActivity {
     @BindView(R2.id.mask) View mask;
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void onSetupData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
     /**
-     * After 1500 ms, opens LoginActivity only if isLoggedIn() is true. Otherwise the screen stays
-     * as it is.
+     * After 1500 ms, opens LoginActivity, on a first run as on a later one; the login screen logs
+     * a stored user in again by itself.
      */
     private void init(){
         runDelayed(new Runnable() {
 
             @Override
             public void run() {
-                if(isLoggedIn()){
-                    navigateToLogin();
-                }
+                navigateToLogin();
             }
 
         }, 1500);

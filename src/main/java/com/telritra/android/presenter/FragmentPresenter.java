@@ -1,0 +1,9 @@
+package com.telritra.android.presenter;
+
+/**
+ * A presenter bound to one screen; detach lets the screen go.
+ */
+public interface FragmentPresenter {
+
+    void detach();
+}

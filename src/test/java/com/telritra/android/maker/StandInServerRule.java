@@ -1,0 +1,28 @@
+package com.telritra.android.maker;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+
+import standin.server.StandInServer;
+
+/**
+ * Starts the back-end stand-in on a free loopback port for one test and points the app's
+ * server setting (AppConfig) at it.
+ */
+public class StandInServerRule extends ExternalResource {
+
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StandInServer(0, new File(StandInServer.DEFAULT_DATA)).start();
+        System.setProperty("maker.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("maker.server");
+    }
+}
