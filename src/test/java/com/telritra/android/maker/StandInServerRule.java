@@ -1,5 +1,7 @@
 package com.telritra.android.maker;
 
+import com.telritra.android.maker.utils.AppConfig;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
@@ -8,7 +10,8 @@ import standin.server.StandInServer;
 
 /**
  * Starts the back-end stand-in on a free loopback port for one test and points the app's
- * server setting (AppConfig) at it.
+ * server setting (AppConfig) at it. The application is created before rules run, so MakerApp is
+ * initialised again, as a screen may do, to take the new address.
  */
 public class StandInServerRule extends ExternalResource {
 
@@ -18,6 +21,9 @@ public class StandInServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new StandInServer(0, new File(StandInServer.DEFAULT_DATA)).start();
         System.setProperty("maker.server", server.url());
+        MyApplication app = MyApplication.getInstance();
+        MakerApp.init(app, app.getFilesDir().getPath(), AppConfig.getInstance().getBaseUrl(),
+                AppConfig.getInstance().getResourceUrl());
     }
 
     @Override
