@@ -57,6 +57,11 @@ public class StandInServer {
         http.createContext("/api/", this::api);
         http.createContext("/files/", this::file);
         LoginRoutes.register(this);
+        HomeRoutes.register(this);
+        RechargeRoutes.register(this);
+        ThemeRoutes.register(this);
+        FaceRoutes.register(this);
+        MakeRoutes.register(this);
     }
 
     public void route(String name, Route route) {

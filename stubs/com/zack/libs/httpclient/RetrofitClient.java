@@ -1,9 +1,12 @@
 /*
  * Stand-in for com.zack.libs.httpclient's RetrofitClient, a library no registry serves. It hands
- * on to Retrofit: one client for the base URL MakerApp gives, JSON through Gson, and the login
- * token sent in a "token" header.
+ * on to Retrofit: one client for the base URL MakerApp gives, JSON through Gson, answers on the
+ * main thread as on a device, and the login token sent in a "token" header.
  */
 package com.zack.libs.httpclient;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,7 +27,8 @@ public class RetrofitClient {
             return chain.proceed(request.build());
         }).build();
         retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     public static synchronized void init(String baseUrl) {

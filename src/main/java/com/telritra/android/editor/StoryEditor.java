@@ -42,7 +42,7 @@ import com.telritra.android.enums.PageType;
 import com.telritra.android.enums.PlayVideoType;
 import com.telritra.android.enums.ScoreType;
 import com.telritra.android.enums.SentenceEnum;
-import com.telritra.android.net.ApiCallback;
+import com.telritra.android.callback.ApiCallback;
 import com.telritra.android.service.ChildSceneCallbacks;
 import com.telritra.android.service.ChildSceneService;
 import com.telritra.android.service.ResourceService;
@@ -50,15 +50,15 @@ import com.telritra.android.service.SceneGroupCallbacks;
 import com.telritra.android.service.SceneGroupService;
 import com.telritra.android.service.StoryCallbacks;
 import com.telritra.android.service.StoryService;
-import com.telritra.android.storage.AppContextHolder;
+import com.telritra.android.app.AppContextHolder;
 import com.telritra.android.storage.database.StoryDatabase;
 import com.telritra.android.storage.database.StoryDatabaseFactory;
 import com.telritra.android.storage.local.path.ChildScenePathProvider;
 import com.telritra.android.storage.local.path.StorePathProvider;
 import com.telritra.android.storage.local.path.StoreSource;
 import com.telritra.android.storage.local.path.StoryPathProvider;
-import com.telritra.android.util.FileUtils;
-import com.telritra.android.util.Logger;
+import com.telritra.android.utils.FileUtils;
+import com.telritra.android.utils.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -487,6 +487,10 @@ public class StoryEditor {
                                     break;
                                 }
                             }
+                            // A failing group decides; a later passing group must not undo it.
+                            if (!complete) {
+                                break;
+                            }
                         }
                         // A story made only of check-icon groups is incomplete even when each
                         // group passes on its own.
@@ -683,7 +687,7 @@ public class StoryEditor {
                 break;
             }
         }
-        Logger.debug("修改起点计时器--" + index);
+        Logger.log("修改起点计时器--" + index);
     }
 
     /**
@@ -1028,7 +1032,7 @@ public class StoryEditor {
                 storyDatabase.addStory(sceneGroup, story);
             }
         } catch (Exception e) {
-            Logger.error("更新失败", "结果---" + e.toString());
+            Logger.log("更新失败" + "结果---" + e.toString());
         }
     }
 
@@ -1521,7 +1525,7 @@ public class StoryEditor {
                 asrChildScene, new ChildSceneCallbacks.AsrSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.error("保存子题", "保存失败--" + e.toString());
+                Logger.log("保存子题" + "保存失败--" + e.toString());
             }
 
             @Override
@@ -1651,6 +1655,10 @@ public class StoryEditor {
                             }
 
 
+                        }
+                        // A failing group decides; a later passing group must not undo it.
+                        if (completeStatus == CompleteStatusEnum.NOT_COMPLETE) {
+                            break;
                         }
                     }
                 } else {
@@ -1806,6 +1814,10 @@ public class StoryEditor {
 
 
                         }
+                        // A failing group decides; a later passing group must not undo it.
+                        if (completeStatus == CompleteStatusEnum.NOT_COMPLETE) {
+                            break;
+                        }
                     }
                 } else {
                     completeStatus = CompleteStatusEnum.NOT_COMPLETE;
@@ -1941,13 +1953,14 @@ public class StoryEditor {
 
     /**
      * Right and error icons are numbered separately, each from 1 in list order. Example: [Right,
-     * Error, Right] gives right orders 1 and 2 and error order 1. The right-item id list is
+     * Error, Right] gives right orders 1 and 2 and error order 1. The right- and error-item id lists are
      * cleared and rebuilt on each call. Only each group's first icon is read, so every group must
      * hold one.
      */
     public ClickChildScene assignClickOrders(ClickChildScene childScene) {
         List<IconGroup> iconGroups = childScene.getIconGroups();
         childScene.getRightItemIdList().clear();
+        childScene.getErrorItemIdList().clear();
         int rightCount = 1;
         int wrongCount = 1;
         for (IconGroup iconGroup : iconGroups) {
@@ -1977,7 +1990,7 @@ public class StoryEditor {
                 clickChildScene, new ChildSceneCallbacks.ClickSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.error("保存子题", "保存失败--" + e.toString());
+                Logger.log("保存子题" + "保存失败--" + e.toString());
             }
 
             @Override
@@ -2223,12 +2236,12 @@ public class StoryEditor {
                 drawChildScene, new ChildSceneCallbacks.DrawSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.error("保存子题", "保存失败--" + e.toString());
+                Logger.log("保存子题" + "保存失败--" + e.toString());
             }
 
             @Override
             public void onSaved(DrawChildScene asrChildScene) {
-                Logger.debug("写画型子题保存成功----" + new Gson().toJson(asrChildScene));
+                Logger.log("写画型子题保存成功----" + new Gson().toJson(asrChildScene));
             }
         });
     }
@@ -2346,6 +2359,10 @@ public class StoryEditor {
                                 }
                             }
                         }
+                        // A failing group decides; a later passing group must not undo it.
+                        if (completeStatus == CompleteStatusEnum.NOT_COMPLETE) {
+                            break;
+                        }
                     }
                 } else {
                     completeStatus = CompleteStatusEnum.NOT_COMPLETE;
@@ -2400,12 +2417,12 @@ public class StoryEditor {
                 uploadChildScene, new ChildSceneCallbacks.UploadSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.error("保存子题", "保存失败--" + e.toString());
+                Logger.log("保存子题" + "保存失败--" + e.toString());
             }
 
             @Override
             public void onSaved(UploadChildScene asrChildScene) {
-                Logger.debug("上传型子题保存成功----" + new Gson().toJson(asrChildScene));
+                Logger.log("上传型子题保存成功----" + new Gson().toJson(asrChildScene));
             }
         });
     }
@@ -2522,6 +2539,10 @@ public class StoryEditor {
                                     }
                                 }
                             }
+                        }
+                        // A failing group decides; a later passing group must not undo it.
+                        if (completeStatus == CompleteStatusEnum.NOT_COMPLETE) {
+                            break;
                         }
                     }
                 } else {

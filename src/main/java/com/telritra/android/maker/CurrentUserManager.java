@@ -61,9 +61,14 @@ public class CurrentUserManager {
         }
     }
 
+    /** A newly chosen student is told to the UserInfoCallbacks. */
     public void saveCurrentStudent(User student) {
         currentStudent = student;
         PreferenceHelper.getInstance().putObject(KEY_STUDENT, student);
+        if (student == null) return;
+        for (UserInfoCallback callback : new ArrayList<>(callbacks)) {
+            callback.onUserLoaded(student);
+        }
     }
 
     public void addUserInfoCallback(UserInfoCallback callback) {

@@ -2,9 +2,19 @@ package com.telritra.android.maker;
 
 import android.content.Context;
 
+import com.telritra.android.api.ResourceApi;
+import com.telritra.android.api.SubjectApi;
+import com.telritra.android.editor.StoryEditor;
 import com.telritra.android.maker.data.bean.network.Permission;
 import com.telritra.android.maker.data.bean.network.Token;
 import com.telritra.android.maker.data.bean.network.User;
+import com.telritra.android.maker.module.TopicTypeManager;
+import com.telritra.android.service.ChildSceneService;
+import com.telritra.android.service.SceneGroupService;
+import com.telritra.android.service.StoryService;
+import com.telritra.android.storage.database.StoryDatabase;
+import com.telritra.android.storage.local.path.LocalStorePaths;
+import com.telritra.android.utils.MusicPlayer;
 import com.zack.libs.httpclient.RetrofitClient;
 
 import java.util.List;
@@ -24,8 +34,16 @@ public class MakerApp {
     private final CurrentUserManager userManager = new CurrentUserManager();
     private final PermissionManager permissionManager = new PermissionManager();
     private final SchoolFileManager fileManager = new SchoolFileManager();
+    private final SchoolManager schoolManager = new SchoolManager();
+    private final SubjectManager subjectManager = new SubjectManager();
+    private final SubjectApi subjectApi = new SubjectApi();
+    private final ResourceApi resourceApi = new ResourceApi();
+    private final TopicTypeManager topicTypeManager = new TopicTypeManager();
+    private final MakerConfig config = new MakerConfig();
     private String userId;
     private LessonManager lessonManager;
+    private StoryEditor storyEditor;
+    private SceneGroupsManager sceneGroupsManager;
 
     private MakerApp(Context context, String rootPath, String baseUrl, String resourceUrl) {
         this.context = context.getApplicationContext();
@@ -69,6 +87,57 @@ public class MakerApp {
 
     public SchoolFileManager getFileManager() {
         return fileManager;
+    }
+
+    public MakerConfig getConfig() {
+        return config;
+    }
+
+    /** The one story editor, over the story store under the root path. */
+    public StoryEditor getStoryEditor() {
+        if (storyEditor == null) {
+            LocalStorePaths paths = new LocalStorePaths();
+            StoryDatabase database = new StoryDatabase(paths, paths, paths);
+            storyEditor = new StoryEditor(new StoryService(database), paths, null, null, paths,
+                    new SceneGroupService(database), paths, new ChildSceneService(database));
+        }
+        return storyEditor;
+    }
+
+    /** Scene groups in the story store (the same store as the story editor's). */
+    public SceneGroupsManager getSceneGroupsManager() {
+        if (sceneGroupsManager == null) {
+            LocalStorePaths paths = new LocalStorePaths();
+            sceneGroupsManager = new SceneGroupsManager(new StoryDatabase(paths, paths, paths));
+        }
+        return sceneGroupsManager;
+    }
+
+    public SchoolManager getSchoolManager() {
+        return schoolManager;
+    }
+
+    /** Subjects on this device. */
+    public SubjectManager getSubjectManager() {
+        return subjectManager;
+    }
+
+    /** Subjects and scene groups on this device and on the server. */
+    public SubjectApi getSubjectApi() {
+        return subjectApi;
+    }
+
+    public ResourceApi getResourceApi() {
+        return resourceApi;
+    }
+
+    public TopicTypeManager getTopicTypeManager() {
+        return topicTypeManager;
+    }
+
+    /** Stops what plays in the background (the home music) before the app closes. */
+    public void releaseResources() {
+        MusicPlayer.getInstance(context).release();
     }
 
     /** The lesson being learned, or null outside the learning screen. */

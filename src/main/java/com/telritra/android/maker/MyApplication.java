@@ -23,6 +23,7 @@ public class MyApplication extends Application {
         instance = this;
         PreferenceHelper.setAppContext(this);
         CrashHandler.getInstance().register(this);
+        registerActivityLifecycleCallbacks(com.dyhdyh.manager.a_2.d());
         init();
     }
 

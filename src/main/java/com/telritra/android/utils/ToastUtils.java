@@ -8,4 +8,10 @@ public class ToastUtils {
     public static void show(Context context, String message) {
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
+
+    /** An error answer: its message, with the code for the log. */
+    public static void showError(Context context, int errorCode, String message) {
+        Logger.log("error " + errorCode + ": " + message);
+        show(context, message);
+    }
 }

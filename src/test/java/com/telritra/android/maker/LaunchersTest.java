@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -26,9 +27,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchersTest {
 
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
     @Test
     public void eachLauncherBringsItsRolesLoginScreenToTheFront() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(3, launchers.size());
@@ -41,15 +45,18 @@ public class LaunchersTest {
         }
     }
 
-    /** Starts the screen, lets its delays run and follows each screen it starts. */
+    /** Starts the screen, lets its delays run and follows each screen of the app it starts. */
     static Activity front(Intent intent) throws ClassNotFoundException {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Activity activity = null;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                intent = shadowOf(app).getNextStartedActivity(); // a system screen (permissions)
+            }
         }
         return activity;
     }

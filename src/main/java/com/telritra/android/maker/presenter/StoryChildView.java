@@ -8,7 +8,7 @@ import com.telritra.android.bean.IconGroup;
 import com.telritra.android.bean.Story;
 import com.telritra.android.bean.UploadChildScene;
 import com.telritra.android.bean.Voice;
-import com.telritra.android.ui.view.BaseView;
+import com.telritra.android.mvp.view.BaseView;
 
 import java.util.List;
 

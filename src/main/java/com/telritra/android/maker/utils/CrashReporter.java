@@ -1,6 +1,17 @@
 package com.telritra.android.maker.utils;
 
+import com.telritra.android.callback.ApiCallback;
+import com.telritra.android.maker.api.ApiService;
+import com.telritra.android.maker.data.bean.network.TopicStatistics;
 import com.telritra.android.utils.Logger;
+import com.zack.libs.httpclient.RetrofitClient;
+import com.zack.libs.httpclient.data.BaseResponse;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hands a crash on for reporting; for now it goes to the app's log.
@@ -17,5 +28,27 @@ public class CrashReporter {
                        String vendor, String model, String abi, String kind, String text, String lessonId) {
         Logger.log("crash " + kind + " " + crashTime + " " + version + " " + packageName + " " + netState + " "
                 + os + " " + vendor + " " + model + " " + abi + " lesson " + lessonId + "\n" + text);
+    }
+
+    /** The student's star balances from the server; the callback comes on the main thread. */
+    public void queryTopicStatistics(String userId, ApiCallback<TopicStatistics> callback) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                "{\"user_id\":\"" + userId + "\"}");
+        RetrofitClient.getInstance().create(ApiService.class).getTopicStatistics(body).enqueue(new Callback<BaseResponse<TopicStatistics>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<TopicStatistics>> call, Response<BaseResponse<TopicStatistics>> response) {
+                BaseResponse<TopicStatistics> result = response.body();
+                if (result != null && result.code == 0 && result.data != null) {
+                    callback.onSuccess(result.data);
+                } else {
+                    callback.onError(result != null ? result.code : response.code(), result != null ? result.message : response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<TopicStatistics>> call, Throwable t) {
+                callback.onError(-1, String.valueOf(t.getMessage()));
+            }
+        });
     }
 }

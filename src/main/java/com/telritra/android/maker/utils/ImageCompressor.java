@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.telritra.android.bean.BaseEvent;
 import com.telritra.android.maker.MakerApp;
-import com.telritra.android.util.FileUtils;
-import com.telritra.android.util.Logger;
+import com.telritra.android.utils.FileUtils;
+import com.telritra.android.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public class ImageCompressor {
                     if (!TextUtils.isEmpty(srcPath) && FileUtils.isFileExists(srcPath)) {
                         // The output goes to the image directory, named from the current time in
                         // milliseconds followed by "_compress.png".
-                        String targetPath = MakerApp.getInstance().getStorage().getImageDir()
+                        String targetPath = MakerApp.getInstance().getPathManager().getImageDir()
                                 + File.separator + System.currentTimeMillis() + "_compress.png";
                         compressToFile(context, srcPath, targetPath, ratioWidth, ratioHeight, 140);
                         e.onNext(targetPath);
@@ -59,7 +59,7 @@ public class ImageCompressor {
         });
 
         // Results are delivered on the Android main thread, so both consumers below run there.
-        observable = observable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+        observable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // Callers can keep the returned Disposable to cancel. Disposing it before the work starts
         // skips compression through the check above.
@@ -68,13 +68,13 @@ public class ImageCompressor {
             public void accept(String result) throws Exception {
                 // Success and failure both send a BaseEvent tagged with eventCallerFlag. A null
                 // payload marks failure, and a path marks success.
-                EventBus.getDefault().j(new BaseEvent(eventCallerFlag, result));
+                EventBus.getDefault().post(new BaseEvent(eventCallerFlag, result));
                 Logger.log("成功 ");
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) throws Exception {
-                EventBus.getDefault().j(new BaseEvent(eventCallerFlag, null));
+                EventBus.getDefault().post(new BaseEvent(eventCallerFlag, null));
                 Logger.log("失败 ");
             }
         });

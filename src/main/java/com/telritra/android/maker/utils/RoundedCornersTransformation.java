@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 /**
  * 圆角的图片变换。
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.i {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private static float radius = 0f;
 
@@ -22,8 +22,8 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.engine.x.e pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = com.bumptech.glide.load.resource.bitmap.w.b(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
     }
 
@@ -31,13 +31,13 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
      * Returns null for a null input; otherwise draws the whole bitmap into a same-sized result
      * with every corner rounded by radius.
      */
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.x.e pool, Bitmap bitmap) {
+    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
 
         // 创建画布用于绘制圆角矩形
-        Bitmap result = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
         // When the pool call yields null, a fresh bitmap of the same size and config is created
         // instead.
         if (result == null) {
@@ -63,6 +63,6 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -101,7 +101,7 @@ public class TopicBuyDialog extends Dialog implements BuyTopicAdapter.OnTopicSel
     }
 
     /**
-     * vip and goldMode are passed as the last show() and bindTopicPrices left them. The dialog
+     * vip and goldMode are passed as show() and bindTopicPrices left them. The dialog
      * closes only after a valid selection.
      */
     private void onPayClick(View view) {
@@ -239,9 +239,6 @@ public class TopicBuyDialog extends Dialog implements BuyTopicAdapter.OnTopicSel
             priceGroup = prices.get(0).coin_price_group_id;
             goldMode = priceGroup == 1;
             adapter.setGoldMode(goldMode);
-            // This is the only place the adapter receives vip, so it gets the value from the most
-            // recent show(), or false if show() has not run yet.
-            adapter.setVip(vip);
             Logger.log("是否为会员---------mAdapter--" + vip);
             ArrayList<Integer> openTopicIndex = new ArrayList<>();
             ArrayList<Integer> guideIndex = new ArrayList<>();
@@ -360,17 +357,19 @@ public class TopicBuyDialog extends Dialog implements BuyTopicAdapter.OnTopicSel
         selectedBeans = new ArrayList<>();
         boolean isOverVipDated;
         // A missing VIP end date counts as expired, whatever the VIP level.
-        if (TextUtils.isEmpty(MakerApp.getInstance().getUserManager().getUserInfo().vip_valid_end)) {
+        if (TextUtils.isEmpty(MakerApp.getInstance().getUserManager().getUser().vip_valid_end)) {
             isOverVipDated = true;
         } else {
-            Date vipDate = DateUtils.parse(MakerApp.getInstance().getUserManager().getUserInfo().vip_valid_end, DateUtils.DATE_FORMAT);
+            Date vipDate = DateUtils.parse(MakerApp.getInstance().getUserManager().getUser().vip_valid_end, DateUtils.DATE_FORMAT);
             Date currentDate = new Date(System.currentTimeMillis());
             // An end date equal to the current instant already counts as expired.
             isOverVipDated = vipDate.getTime() <= currentDate.getTime();
             Logger.log("是否为会员---------overdue" + isOverVipDated);
         }
         Logger.log("是否为会员---------" + isOverVipDated);
-        vip = MakerApp.getInstance().getUserManager().getUserInfo().vip_level == 1 && !isOverVipDated;
+        vip = MakerApp.getInstance().getUserManager().getUser().vip_level == 1 && !isOverVipDated;
+        adapter.setVip(vip);
+        adapter.notifyDataSetChanged();
         goldValueText.setText(String.valueOf(goldAmount));
         goldTicketValueText.setText(String.valueOf(goldTicketAmount));
         //券有效期

@@ -95,9 +95,6 @@ public abstract class BaseLoginActivity extends BasePresenterActivity<LoginView>
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
-
-        // Runs after super.onCreate, and its result is not used here.
-        checkPermission();
     }
 
     @Override

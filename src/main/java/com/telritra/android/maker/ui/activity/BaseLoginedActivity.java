@@ -23,7 +23,7 @@ public abstract class BaseLoginedActivity extends BaseFragmentsActivity {
     protected void restoreLoginState() {
         // Does nothing if an id is already set. If there is no stored user, the id stays unset.
         if (MakerApp.getInstance().hasUserId()) return;
-        User user = MakerApp.getInstance().getUserStore().getUser();
+        User user = MakerApp.getInstance().getUserManager().getUser();
         if (user != null) {
             MakerApp.getInstance().setUserId(user.id);
         }

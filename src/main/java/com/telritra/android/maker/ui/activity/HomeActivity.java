@@ -32,11 +32,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.telritra.android.enums.IndexThemeType;
 import com.telritra.android.helper.AudioPlayer;
-import com.telritra.android.helper.Logger;
-import com.telritra.android.helper.MusicPlayer;
-import com.telritra.android.helper.NetworkUtils;
-import com.telritra.android.helper.PermissionUtils;
-import com.telritra.android.helper.ToastUtils;
 import com.telritra.android.maker.CurrentUserManager;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.MyApplication;
@@ -68,6 +63,11 @@ import com.telritra.android.maker.widget.LoadingDialog2;
 import com.telritra.android.maker.widget.StudentInfoWidget;
 import com.telritra.android.maker.widget.recylerview.AutoPollRecyclerView;
 import com.telritra.android.maker.zxing.ScanManager;
+import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.MusicPlayer;
+import com.telritra.android.utils.NetworkUtils;
+import com.telritra.android.utils.PermissionUtils;
+import com.telritra.android.utils.ToastUtils;
 import com.zack.libs.httpclient.RetrofitClient;
 import com.zack.libs.httpclient.data.BaseListResponse;
 
@@ -174,7 +174,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
             //内置存储器
             cacheDir = getFilesDir().getPath();
         }
-        MakerApp.init(getApplicationContext(), cacheDir, AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getFileUrl());
+        MakerApp.init(getApplicationContext(), cacheDir, AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getResourceUrl());
     }
 
     private void registerDownloadReceiver() {
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
      */
     private List<List<SchoolPavilionBean>> buildPavilionPages() {
         int mod = 3;
-        List<SchoolPavilionBean> originList = MakerApp.getInstance().getUserManager().getPavilions();
+        List<SchoolPavilionBean> originList = MakerApp.getInstance().getSchoolManager().getPavilions();
         int pageCount;
         pageCount = originList.size() % mod == 0 ? (originList.size() / mod) : (originList.size() / mod + 1);
         List<List<SchoolPavilionBean>> datas = new ArrayList<>();
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        Logger.d("获取token-----" + (MakerApp.getInstance().getUserManager().getToken().accessToken != null));
+        Logger.log("获取token-----" + (MakerApp.getInstance().getUserManager().getToken().accessToken != null));
         registerDownloadReceiver();
         // Fetches the image lists for types 1, 2 and 3, two seconds after the views are set up.
         runDelayed(new Runnable() {
@@ -320,34 +320,34 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
         }, 2000);
         user = MakerApp.getInstance().getUserManager().getUser();
         if (MakerApp.getInstance().getUserManager().getCurrentStudent() == null) {
-            studentInfoView.setStudentInfoVisible(false);
-            studentInfoView.setVolumeVisible(true);
+            studentInfoView.setStudentViewVisible(false);
+            studentInfoView.setVolumeViewVisible(true);
         } else {
-            studentInfoView.setStudentInfoVisible(true);
+            studentInfoView.setStudentViewVisible(true);
             studentInfoView.setStudentAvatar(MakerApp.getInstance().getUserManager().getCurrentStudent().sex);
             studentInfoView.setStudentName(MakerApp.getInstance().getUserManager().getCurrentStudent().name);
         }
         // user.type 2 gets the make button and type 3 gets the recharge button. Any other type has
         // the make button hidden.
         if (user.type == 2) {
-            studentInfoView.setMakeVisible(true);
+            studentInfoView.setMakeViewVisible(true);
             studentInfoView.setOnClickMakeViewListener(v -> {
                 checkNetworkThenMake(v);
             });
         } else if (user.type == 3) {
-            studentInfoView.setRechargeVisible(true);
+            studentInfoView.setRechargeViewVisible(true);
             studentInfoView.setOnClickRechargeViewListener(v -> {
                 openRecharge(v);
             });
         } else {
-            studentInfoView.setMakeVisible(false);
+            studentInfoView.setMakeViewVisible(false);
         }
         pavilionLoader = new AudioPlayer(this);
         // Changing students is offered only to types 2 and 3.
         studentInfoView.setChangeStudentVisible(2 == user.type || 3 == user.type);
-        studentInfoView.setVolumeVisible(true);
-        studentInfoView.setFaceVisible(false);
-        studentInfoView.setReportVisible(true);
+        studentInfoView.setVolumeViewVisible(true);
+        studentInfoView.setFaceViewVisible(false);
+        studentInfoView.setInfoLayoutVisible(true);
         studentInfoView.setExitVisible(true);
         studentInfoView.setOnClickStudentVolumeListener(new View.OnClickListener() {
             @Override
@@ -400,7 +400,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
                 // permission to open face capture.
                 if (user.type == 1) {
                     FaceLoginActivity.FaceLoginController controller = FaceLoginActivity.controller;
-                    controller.start(HomeActivity.this, controller.getLoginMode());
+                    controller.start(HomeActivity.this, controller.getParams());
                 } else {
                     if (MakerApp.getInstance().getPermissionManager().getPermissions().contains(PermissionCode.COLLECT_FACE_INFO.toString())) {
                         Intent intent = new Intent(HomeActivity.this, FaceOpenActivity.class);
@@ -676,9 +676,9 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
                 // Null contents means the scan was cancelled. Other request codes are passed on to
                 // the superclass.
                 if (scanResult.getContents() == null) {
-                    Logger.i("Cancelled scan");
+                    Logger.log("Cancelled scan");
                 } else {
-                    Logger.i("scan = " + scanResult.getContents());
+                    Logger.log("scan = " + scanResult.getContents());
                     ScanManager.getInstance().handleResult(scanResult.getContents());
                 }
                 break;
@@ -702,7 +702,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
 
     @Override
     protected void onPause() {
-        Jzvd.E();
+        Jzvd.releaseAllVideos();
         super.onPause();
     }
 
@@ -744,7 +744,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
         params.put("type", type + "");
         params.put("page", "1");
         params.put("page_size", "50000");
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new Gson().toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         apiService.getImages(body).enqueue(new Callback<BaseListResponse<Image>>() {
             @Override
             public void onResponse(Call<BaseListResponse<Image>> call, Response<BaseListResponse<Image>> response) {

@@ -208,7 +208,7 @@ public class OpenVideoActivity extends BaseStartActivity {
             path = getFilesDir().getPath();
         }
 
-        MakerApp.init(getApplicationContext(), path, AppConfig.getInstance().getInitConfig(), AppConfig.getInstance().getInitOptions());
+        MakerApp.init(getApplicationContext(), path, AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getResourceUrl());
     }
 
     /**

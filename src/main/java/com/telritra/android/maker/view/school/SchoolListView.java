@@ -1,6 +1,6 @@
 package com.telritra.android.maker.view.school;
 
-import com.telritra.android.ui.view.BaseView;
+import com.telritra.android.mvp.view.BaseView;
 
 /**
  * The BaseView type argument is Object.

@@ -2,7 +2,7 @@ package com.telritra.android.maker.view.topic;
 
 import com.telritra.android.maker.data.bean.network.ExchangeTheme;
 import com.telritra.android.maker.data.bean.network.Theme;
-import com.telritra.android.ui.view.BaseListView;
+import com.telritra.android.mvp.view.BaseListView;
 
 /**
  * A list view of Theme items. Each state setter below is keyed by a theme id string, not by a

@@ -2,7 +2,7 @@ package com.telritra.android.maker.data.bean.network;
 
 import com.google.gson.annotations.SerializedName;
 import com.telritra.android.bean.Language;
-import com.telritra.android.util.DateUtils;
+import com.telritra.android.utils.DateUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -308,7 +308,7 @@ public class Theme implements Serializable, Cloneable {
      * Parses the stored text using the pattern yyyy-MM-dd HH:mm:ss.
      */
     public Date getCreateTime() {
-        return DateUtils.parseDate(createTime, "yyyy-MM-dd HH:mm:ss");
+        return DateUtils.parse(createTime, "yyyy-MM-dd HH:mm:ss");
     }
 
     public String getModifyTime() {

@@ -17,7 +17,7 @@ import com.telritra.android.utils.FileUtils
 import com.telritra.android.utils.Base64Utils
 import com.telritra.android.utils.LogUtils
 import com.telritra.android.utils.ToastUtils
-import com.telritra.android.maker.DataManager
+import com.telritra.android.maker.MakerApp
 import com.telritra.android.maker.R
 import com.telritra.android.maker.data.bean.local.PermissionCode
 import com.telritra.android.maker.data.bean.network.User
@@ -43,7 +43,7 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
      * Read once when the activity is created; faceCount is changed on this same object and saved
      * back after a successful upload.
      */
-    private var currentStudent: User = DataManager.getInstance().currentUserManager.currentUser
+    private var currentStudent: User = MakerApp.getInstance().userManager.currentStudent
 
     override fun getLayoutId(): Int {
         return R.layout.activity_face_open
@@ -83,7 +83,7 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
         binding.btnTakePhoto.setOnClickListener { takePhoto() }
 
         binding.includeOpenSuccess.btnReset.setOnClickListener {
-            val permissionManager = DataManager.getInstance().getPermissionManager()
+            val permissionManager = MakerApp.getInstance().getPermissionManager()
             // Reset is allowed only when the permission list holds the RESET_FACE_INFO code.
             if (!permissionManager.getPermissions()
                     .contains(PermissionCode.RESET_FACE_INFO.toString())
@@ -99,7 +99,7 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
     }
 
 
-    override fun initData() {
+    override fun initData(savedInstanceState: Bundle?) {
 
     }
 
@@ -139,7 +139,7 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
         val imageCapture = imageCapture ?: return
 
         photoFile = File(
-            DataManager.getInstance().getPublicCacheManager().getCacheDir(),
+            MakerApp.getInstance().getPathManager().getCacheDir(),
             SimpleDateFormat(
                 "yyyy-MM-dd-HH-mm-ss-SSS",
                 Locale.US
@@ -169,7 +169,7 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
         // directory as the capture.
         builder.load(filePath)
             .ignoreBy(500)
-            .setTargetDir(DataManager.getInstance().getPublicCacheManager().getCacheDir())
+            .setTargetDir(MakerApp.getInstance().getPathManager().getCacheDir())
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }
@@ -178,7 +178,7 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
                     val photoBase64 = Base64Utils.encodeFile(file?.absolutePath)
                     LogUtils.log("上传人脸数据-----" + currentStudent.id + "--photoBase64 length--" + photoBase64?.length)
                     val userId = currentStudent.id
-                    presenter?.uploadFace(userId.toInt(), photoBase64)
+                    presenter?.uploadFace(userId, photoBase64)
                 }
 
                 override fun onError(e: Throwable?) {
@@ -233,8 +233,8 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
         // already 1 skips the write.
         if (currentStudent.faceCount != 1) {
             currentStudent.faceCount = 1
-            val currentUserManager = DataManager.getInstance().currentUserManager
-            currentUserManager.saveUser(currentStudent)
+            val currentUserManager = MakerApp.getInstance().userManager
+            currentUserManager.saveCurrentStudent(currentStudent)
         }
         LoadingDialog2.dismiss()
     }

@@ -2,7 +2,7 @@ package com.telritra.android.maker.ui.activity.make;
 
 import android.content.DialogInterface;
 
-import com.telritra.android.util.ToastUtils;
+import com.telritra.android.utils.ToastUtils;
 
 /**
  * Dialog button handler that deletes the group held by DeleteConfirm through the activity's

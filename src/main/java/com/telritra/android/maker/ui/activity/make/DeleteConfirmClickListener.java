@@ -2,8 +2,8 @@ package com.telritra.android.maker.ui.activity.make;
 
 import android.content.DialogInterface;
 
-import com.telritra.android.common.Logger;
-import com.telritra.android.common.ToastUtils;
+import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.ToastUtils;
 
 /**
  * Confirm handler for the trial menu. The success toast is shown right after asking the presenter
@@ -18,7 +18,7 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Logger.info("删除图景", menuListener.story);
+        Logger.log("删除图景" + menuListener.story);
         menuListener.activity.presenter.deleteStory(menuListener.position, menuListener.activity.sceneGroup, menuListener.story);
         ToastUtils.show(menuListener.activity, "删除成功");
     }

@@ -7,7 +7,7 @@ import com.telritra.android.maker.widget.PopupMenu;
 
 /**
  * Delete-only menu for stories that are not complete. It asks for confirmation, and
- * DeleteClickListener performs the deletion.
+ * DeleteStoryClickListener performs the deletion.
  */
 class DeleteMenuListener implements PopupMenu.OnDeleteListener {
     final StoryListActivity activity;
@@ -24,7 +24,7 @@ class DeleteMenuListener implements PopupMenu.OnDeleteListener {
     public void onDelete() {
         new AlertDialog.Builder(activity, 3)
             .setMessage("是否确定要删除图景？")
-            .setPositiveButton("是", new DeleteClickListener(this))
+            .setPositiveButton("是", new DeleteStoryClickListener(this))
             .setNegativeButton("否", null)
             .setCancelable(true)
             .create()

@@ -93,7 +93,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
     }
 
     @Override
-    protected void initPageListener() {
+    protected void initListeners() {
 
     }
 
@@ -260,7 +260,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
 
 
     @Override
-    protected void afterLayoutInflated(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // The adapter is created only if a story is already present at this point.
         if (this.story != null) {
             initElementsAdapter();
@@ -287,7 +287,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
 
     @Override
     protected void onDestroy() {
-        Logger.logWithStory("退出编辑界面自动保存状态", story);
+        Logger.log("退出编辑界面自动保存状态" + story);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -297,7 +297,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         // Posted by the delete dialog after the voice file has already been removed from disk. The
         // story's sentence is then cleared and saved so it stops referring to that file. Saving
@@ -317,19 +317,20 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
             this.story = (Story) event.data2;
             sceneGroup = (SceneGroup) event.data;
             initGuideBarListeners();
+            initElementsAdapter();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 135:
-                // Only code 135 opens the voice dialog after a grant. Any other request code is
+            case PermissionUtils.REQUEST_STORAGE:
+                // Only the storage code opens the voice dialog after a grant. Any other request code is
                 // passed to the base class.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showVoiceDialog();
                 } else {
-                    ToastUtils.showToast(this, "请允许该权限");
+                    ToastUtils.show(this, "请允许该权限");
                 }
                 break;
             default:
@@ -349,7 +350,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
                 AlertDialog alertDialog = new AlertDialog.Builder(EditStoryVoiceActivity.this, AlertDialog.THEME_HOLO_LIGHT).setMessage("是否要删除录音？")
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Logger.logEvent("点击删除语音");
+                                Logger.log("点击删除语音");
                                 FileUtils.deleteFile(voicePath);
                                 // The event carries no data; the handler reads only the event id.
                                 EventBus.getDefault().post(new BaseEvent(EventType.SENTENCE_DELETED, null));
@@ -360,7 +361,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
 
             @Override
             public void onAddVoice(String voicePath, final FourCornersType fourCornersType) {
-                Logger.logEvent("点击添加过场语音");
+                Logger.log("点击添加过场语音");
                 // Needs sceneGroup from a prior STORY_SCENE_SELECTED event for the resource format
                 // version.
                 presenter.updateHint(sceneGroup.getResourceFormatVersion(),story, voicePath);

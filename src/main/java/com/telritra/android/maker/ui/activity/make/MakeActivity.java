@@ -84,9 +84,9 @@ public class MakeActivity extends BaseActivity {
 
 
     @Override
-    protected void initPageListener() {
-        // If this runs before afterLayoutInflated fills the lists, the size is 0.
-        // afterLayoutInflated sets the limit again once they are filled.
+    protected void initListeners() {
+        // If this runs before initViews fills the lists, the size is 0.
+        // initViews sets the limit again once they are filled.
         vpHome.setOffscreenPageLimit(pavilionNames.size());
         vpHome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -119,10 +119,10 @@ public class MakeActivity extends BaseActivity {
     }
 
     @Override
-    protected void afterLayoutInflated(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // One name and one fragment per pavilion, in the same order, so index i in both lists
         // refers to the same pavilion.
-        pavilions = MakerApp.getInstance().getSchoolData().getPavilions();
+        pavilions = MakerApp.getInstance().getSchoolManager().getPavilions();
         for (SchoolPavilionBean pavilion : pavilions) {
             pavilionNames.add(pavilion.getPavilionName());
             pavilionFragments.add(FragmentMakeHome.newInstance(pavilion.getPavilionId()));

@@ -13,7 +13,7 @@ class ReorderCallback implements ProspectItemTouchCallback.MoveListener {
     }
 
     @Override
-    public void onMove(int fromPosition, int toPosition) {
+    public void onItemMoved(int fromPosition, int toPosition) {
         // Only animates the row while dragging. The data lists stay untouched until
         // onMoveFinished.
         if (activity.prospectsAdapter != null) {

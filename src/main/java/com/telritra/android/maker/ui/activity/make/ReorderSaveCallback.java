@@ -2,7 +2,7 @@ package com.telritra.android.maker.ui.activity.make;
 
 import com.telritra.android.bean.SceneGroup;
 import com.telritra.android.callback.ApiCallback;
-import com.telritra.android.common.Logger;
+import com.telritra.android.utils.Logger;
 import com.telritra.android.maker.MakerApp;
 
 /**
@@ -23,7 +23,7 @@ class ReorderSaveCallback implements ApiCallback<SceneGroup> {
     @Override
     public void onError(int code, String message) {
         // A failed first save is only logged. The in-memory lists keep the new order.
-        Logger.info("报错", "报错信息---" + message);
+        Logger.log("报错" + "报错信息---" + message);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 
 import com.telritra.android.bean.BaseEvent;
 import com.telritra.android.bean.Story;
-import com.telritra.android.common.EventType;
-import com.telritra.android.maker.core.PavilionManager;
+import com.telritra.android.utils.EventType;
+import com.telritra.android.maker.module.PavilionManager;
 import com.telritra.android.maker.data.bean.SceneResult;
 import com.telritra.android.maker.data.bean.SceneResultsGroup;
 import com.telritra.android.maker.data.bean.local.IntentLearnBean;
@@ -54,11 +54,11 @@ class SceneMenuListener implements StoryMenuPopup.OnMenuItemClickListener {
         // otherwise. The bean event is posted before LearnActivity starts.
         if (PavilionManager.getInstance().shouldBrowseSingle(story)) {
             IntentLearnBean bean = new IntentLearnBean(activity.pavilionType, sceneType, 1, activity.sceneGroup.getId(), activity.sceneGroup.getAuthor(), sceneResultsGroup, position, 0, null, -1, -1, null, null, -1, isEnd, 0, 0, true,activity.pavilion.getPavilionId());
-            EventBus.getDefault().m(new BaseEvent(EventType.START_LEARN, bean));
+            EventBus.getDefault().postSticky(new BaseEvent(EventType.START_LEARN, bean));
             LearnActivity.start(activity);
         } else {
             IntentLearnBean bean = new IntentLearnBean(activity.pavilionType, sceneType, 5, activity.sceneGroup.getId(), activity.sceneGroup.getAuthor(), sceneResultsGroup, position, 0, null, -1, -1, null, null, -1, isEnd, 0, 0, true,activity.pavilion.getPavilionId());
-            EventBus.getDefault().m(new BaseEvent(EventType.START_LEARN, bean));
+            EventBus.getDefault().postSticky(new BaseEvent(EventType.START_LEARN, bean));
             LearnActivity.start(activity);
         }
     }

@@ -30,11 +30,11 @@ import com.telritra.android.bean.SceneGroup;
 import com.telritra.android.bean.Subject;
 import com.telritra.android.callback.ApiCallback;
 import com.telritra.android.editor.AppExecutors;
-import com.telritra.android.util.DateUtils;
-import com.telritra.android.util.EventType;
-import com.telritra.android.util.Logger;
-import com.telritra.android.util.PermissionUtils;
-import com.telritra.android.util.ToastUtils;
+import com.telritra.android.utils.DateUtils;
+import com.telritra.android.utils.EventType;
+import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.PermissionUtils;
+import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.adpater.ProspectItemTouchCallback;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class StoryGroupListActivity extends BasePresenterActivity<Object> implements SceneGroupView<SceneGroup>, SceneGroupsAdapter.SceneGroupActionListener, StoryGroupView {
 
     /**
-     * Intent extra keys written by launch and read back in initData.
+     * Intent extra keys written by launch and read back in registerEvents.
      */
     private static final String KEY_THEME_POSITION = "KEY_THEME_POSITION";
     private static final String KEY_THEME_TYPE = "KEY_THEME_TYPE";
@@ -172,7 +172,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
      * @param context        上下文
      */
     public static void launch(Context context, int themePosition, int themeAppSource, int pavilionId) {
-        // initData reads these three extras back with a default of 0 when one is absent.
+        // registerEvents reads these three extras back with a default of 0 when one is absent.
         Intent intent = new Intent(context, StoryGroupListActivity.class);
         intent.putExtra(KEY_THEME_POSITION, themePosition);
         intent.putExtra(KEY_THEME_TYPE, themeAppSource);
@@ -187,23 +187,23 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
      */
     private void openCamera(int requestCode) {
         if (picturePickUtils == null) {
-            picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getAppContext());
+            picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getContext());
         }
         PicturePickUtils.openImageGallery(this);
     }
 
     private void openAlbum(int requestCode) {
         if (picturePickUtils == null) {
-            picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getAppContext());
+            picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getContext());
         }
         PicturePickUtils.openVideoGallery(this);
     }
 
     /**
      * Loads the group's resources by format version, subject id and group id. On success it stamps
-     * the subject's topic type, author and id onto the group. It posts the SCENE_GROUP event
-     * before any navigation. StoryListActivity opens only if the topic type is known; the event is
-     * posted either way.
+     * the subject's topic type, author and id onto the group. It posts the sticky
+     * SCENE_GROUP_SELECTED event before any navigation. StoryListActivity opens only if the topic
+     * type is known; the event is posted either way.
      */
     private void enterSceneGroup(SceneGroup sg) {
         MakerApp.getInstance().getResourceApi().loadSceneGroup(sg.getResourceFormatVersion(), sg.getSubjectId(), sg.getId(),
@@ -216,15 +216,15 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
                     @Override
                     public void onSuccess(SceneGroup sceneGroup) {
                         sceneGroup.setStories(sceneGroup.getStories());
-                        sceneGroup.setTopicType(subject.getTopicType());
+                        sceneGroup.setTopicType(String.valueOf(subject.getTopicType()));
                         sceneGroup.setAuthor(subject.getAuthor());
                         sceneGroup.setSubjectId(subject.getId());
-                        EventBus.getDefault().post(new BaseEvent(EventType.SCENE_GROUP, sceneGroup));
+                        EventBus.getDefault().postSticky(new BaseEvent(EventType.SCENE_GROUP_SELECTED, sceneGroup));
 
                         if (MakerApp.getInstance().getTopicTypeManager().getTopicType(subject.getTopicType()) == null) {
                             ToastUtils.show(StoryGroupListActivity.this, "题型ID异常，请检查");
                         } else {
-                            StoryListActivity.launch(StoryGroupListActivity.this, subject.getName(), subject.getTopicType(), subject.getCode());
+                            StoryListActivity.start(StoryGroupListActivity.this, subject.getName(), subject.getTopicType(), subject.getCode());
                         }
                     }
                 });
@@ -232,11 +232,11 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
 
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         guideBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.debug("创建练故事点击");
+                Logger.log("创建练故事点击");
                 // Each click builds a new dialog. The createDialog field is later used by
                 // showSceneGroup and onActivityResult, so it always means the most recently opened
                 // dialog.
@@ -389,9 +389,9 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void registerEvents(Bundle savedInstanceState) {
         // A SUBJECT event posted sticky before launch is delivered on registration, which sets
-        // subject for initView.
+        // subject for initViews; the extras and the grid's layout are set before it too.
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         int position = intent.getIntExtra(KEY_THEME_POSITION, 0);
@@ -403,7 +403,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Everything below depends on subject from the sticky event. Without it the header and
         // grid stay unbound.
         if (subject != null) {
@@ -416,7 +416,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
             RequestOptions mRequestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius));
             Glide.with(this).load(subject.getBackground().getSrcPath()).apply(mRequestOptions).into(ivThumb);
 
-            // A second initView keeps the existing adapter and only refreshes it.
+            // A second initViews keeps the existing adapter and only refreshes it.
             if (sceneGroupsAdapter == null) {
                 sceneGroupsAdapter = new SceneGroupsAdapter(this, subject.getStatus(), subject.getSceneGroups(), this, this);
                 mRecycleView.setAdapter(sceneGroupsAdapter);
@@ -458,7 +458,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
                     MakerApp.getInstance().getSubjectApi().updateSubject(subject, new ApiCallback<Subject>() {
                         @Override
                         public void onSuccess(Subject subject) {
-                            ToastUtils.showLong(StoryGroupListActivity.this, "编辑顺序成功");
+                            ToastUtils.show(StoryGroupListActivity.this, "编辑顺序成功");
                             // Replaces the field with the subject returned by the server.
                             StoryGroupListActivity.this.subject = subject;
                             // The range covers both ends inclusive. For example, from 1 to 3
@@ -472,7 +472,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
 
                         @Override
                         public void onError(int code, String message) {
-                            ToastUtils.showLong(StoryGroupListActivity.this, "编辑顺序失败，资源可能已损毁");
+                            ToastUtils.show(StoryGroupListActivity.this, "编辑顺序失败，资源可能已损毁");
                         }
                     });
                 }
@@ -555,7 +555,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
     public void onEventMainThread(BaseEvent event) {
         if (EventType.SUBJECT == event.eId) {
             subject = (Subject) event.data;
-            Logger.info("跳转连故事列表成功------" + subject.getName());
+            Logger.log("跳转连故事列表成功------" + subject.getName());
         }
     }
 

@@ -26,17 +26,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.telritra.android.adapter.listener.SceneGroupView;
+import com.telritra.android.adapter.base.SceneGroupView;
 import com.telritra.android.bean.BaseEvent;
 import com.telritra.android.bean.SceneGroup;
 import com.telritra.android.bean.Story;
 import com.telritra.android.callback.ApiCallback;
-import com.telritra.android.common.DateUtils;
-import com.telritra.android.common.EventType;
-import com.telritra.android.common.FileUtils;
-import com.telritra.android.common.Logger;
-import com.telritra.android.common.PermissionUtils;
-import com.telritra.android.common.ToastUtils;
+import com.telritra.android.utils.DateUtils;
+import com.telritra.android.utils.EventType;
+import com.telritra.android.utils.FileUtils;
+import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.PermissionUtils;
+import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.enums.SentenceEnum;
 import com.telritra.android.editor.AppExecutors;
 import com.telritra.android.maker.MakerApp;
@@ -54,6 +54,7 @@ import com.telritra.android.maker.utils.LanguageUtils;
 import com.telritra.android.maker.utils.PicturePickUtils;
 import com.telritra.android.maker.utils.PreferenceHelper;
 import com.telritra.android.maker.utils.RoundedCornersTransformation;
+import com.telritra.android.maker.module.PavilionManager;
 import com.telritra.android.maker.widget.DialogCreateScene;
 import com.telritra.android.maker.widget.GuideBar;
 import com.telritra.android.maker.widget.LoadingDialog2;
@@ -133,9 +134,9 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
                                 story.setLanguage(languageItem.getLanguageCode());
                             }
                             if (TextUtils.isEmpty(story.getSceneGroupId())||story.getSceneGroupId()==null){
-                                story.setSubjectId(sceneGroup.getId());
+                                story.setSceneGroupId(sceneGroup.getId());
                             }
-                            MakerApp.getInstance().getSceneGroupsManager().cloneStory(sceneGroup, story, languageBean.get(0).getLanguageCode(),new ApiCallback<Story>() {
+                            MakerApp.getInstance().getSceneGroupsManager().cloneStory(sceneGroup, story, languageItem.getLanguageCode(),new ApiCallback<Story>() {
                                 @Override
                                 public void onSuccess(Story clone) {
                                     // Stories and UUIDs are appended together so both lists keep
@@ -162,9 +163,9 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
 
                                         }
                                     });
-                                    // The toast goes through runOnMainThread so it is shown on the
+                                    // The toast goes through runOnUiThread so it is shown on the
                                     // UI thread whichever thread delivers this callback.
-                                    runOnMainThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             ToastUtils.show(StoryListActivity.this, "部分资源克隆失败");
@@ -213,7 +214,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
     }
 
     @Override
-    protected void initGuideBarListeners() {
+    protected void initListeners() {
         guideBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,7 +230,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
                         // granted.
                         if (PermissionUtils.hasStoragePermission(StoryListActivity.this)) {
                             if (picturePickUtils == null) {
-                                picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getCachePath());//启动相册、裁剪
+                                picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getPathManager().getCacheDir());//启动相册、裁剪
                             }
                             picturePickUtils.openImageGallery(StoryListActivity.this);
                         } else {
@@ -311,16 +312,16 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        // Passed on to the learn screen by SceneMenuListener.
-        pavilionType = MakerApp.getInstance().getSchoolConfig().getCurrentPavilion().type;
+    protected void registerEvents(Bundle savedInstanceState) {
+        // Passed on to the learn screen by SceneMenuListener: the topic type this screen shows.
+        pavilionType = getIntent().getIntExtra("KEY_TOPIC_TYPE", 0);
 
         subjectName = getIntent().getStringExtra("KEY_SUBJECT_NAME");
         // Four columns, scrolling vertically.
         mRecycleView.setLayoutManager(new GridLayoutManager(this, 4,GridLayoutManager.VERTICAL,false));
         topicType = getIntent().getIntExtra("KEY_TOPIC_TYPE", 0);
         topicCode = getIntent().getStringExtra("KEY_TOPIC_CODE");
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         presenter = new StoryListPresenter(this, this);
     }
@@ -328,6 +329,12 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
     @Override
     public void hideLoading() {
         LoadingDialog2.dismiss(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -339,14 +346,14 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
         sceneGroup.getStories().add(createStory);
         sceneGroup.getStoryUUIDs().add(createStory.getUUID());
         prospectsAdapter.setData(sceneGroup.getStories());
-        EventBus.getDefault().j(new BaseEvent(EventType.STORY_ADDED, sceneGroup));
+        EventBus.getDefault().post(new BaseEvent(EventType.STORY_ADDED, sceneGroup));
 
         // 设置图景编辑事件
         if (SentenceEnum.VOICE.value() == createStory.getType()) {
-            EventBus.getDefault().j(new BaseEvent(EventType.EDIT_VOICE_STORY, sceneGroup, createStory));
+            EventBus.getDefault().postSticky(new BaseEvent(EventType.STORY_SCENE_SELECTED, sceneGroup, createStory));
             EditStoryVoiceActivity.start(this, sceneGroup.getStories().size(), subjectName);
         } else {
-            EventBus.getDefault().m(new BaseEvent(EventType.EDIT_STORY, sceneGroup, createStory, subjectName));
+            EventBus.getDefault().postSticky(new BaseEvent(EventType.EDIT_STORY, sceneGroup, createStory, subjectName));
             EditStoryActivity.start(this, sceneGroup.getStories().size());
         }
     }
@@ -354,7 +361,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
     @Override
     public void showStoryAt(int index, Story createStory) {
         prospectsAdapter.setData(sceneGroup.getStories());
-        EventBus.getDefault().j(new BaseEvent(EventType.SCENE_GROUP_CHANGED, sceneGroup));
+        EventBus.getDefault().post(new BaseEvent(EventType.SCENE_GROUP_CHANGED, sceneGroup));
     }
 
     @Override
@@ -384,7 +391,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
     }
 
     @Override
-    protected void afterLayoutInflated(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // sceneGroup comes only from a SCENE_GROUP_SELECTED event. Without it nothing is filled in
         // and the adapter is never created.
         if (sceneGroup == null)
@@ -393,7 +400,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
         tvName.setText(TextUtils.isEmpty(subjectName)?"":subjectName);
         tvTime.setText(sceneGroup.getCreateTime()!=null ? DateUtils.format(sceneGroup.getCreateTime(), "yyyy 年 MM 月 dd 日"):"");
         // Also read by SceneMenuListener for the pavilion id passed to the learn screen.
-        pavilion = MakerApp.getInstance().getSchoolConfig().getPavilion(topicType);
+        pavilion = PavilionManager.getInstance().getPavilion(topicType);
         tvInfo.setText("题目类型 : " + pavilion.getPavilionName() + "   制作人 : " + (TextUtils.isEmpty(sceneGroup.getAuthor())?"无":sceneGroup.getAuthor()) + "   主题编号 : " + topicCode);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(getResources().getDimensionPixelSize(R.dimen.M30)));
         Glide.with(this).load(sceneGroup.getBackground().getSrcPath()).apply(requestOptions).into(ivThumb);
@@ -434,7 +441,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
             // other code goes to super.
             case 132:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getCachePath());
+                    picturePickUtils = new PicturePickUtils(MakerApp.getInstance().getPathManager().getCacheDir());
                     PicturePickUtils.openImageGalleryWithLimit(this, 1);
                 } else {
                     ToastUtils.show(this, "请允许该权限");
@@ -524,7 +531,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
     public void onItemClick(ViewGroup parent, View view, int position, Story item) {
         if (sceneGroup.getStatus() != 2 && sceneGroup.getStatus() != 1) {
             EditStoryActivity.start(this, position);
-            EventBus.getDefault().m(new BaseEvent(EventType.EDIT_STORY, sceneGroup, item, subjectName));
+            EventBus.getDefault().postSticky(new BaseEvent(EventType.EDIT_STORY, sceneGroup, item, subjectName));
         }
     }
 
@@ -583,7 +590,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
                                 }
                                 @Override
                                 public void onError(int code, String message) {
-                                    Logger.debug("克隆失败-----" + code + "--message--" + message);
+                                    Logger.log("克隆失败-----" + code + "--message--" + message);
                                 }
                             });
                         }

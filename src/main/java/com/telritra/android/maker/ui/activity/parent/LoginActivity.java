@@ -20,11 +20,11 @@ import butterknife.OnClick;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.telritra.android.common.FileUtils;
-import com.telritra.android.common.Logger;
-import com.telritra.android.common.PermissionUtils;
-import com.telritra.android.common.PhoneUtils;
-import com.telritra.android.common.ToastUtils;
+import com.telritra.android.utils.FileUtils;
+import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.PermissionUtils;
+import com.telritra.android.utils.PhoneUtils;
+import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.data.bean.network.Permission;
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
 
         // The presenter is set first because the later steps and every click handler call it.
         setPresenter(new LoginPresenter(this, this));
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
         tvPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebViewActivity.start(LoginActivity.this, "用户隐私协议", AppConfig.getInstance().getPrivacyPolicyUrl());
+                WebViewActivity.start(LoginActivity.this, "用户隐私协议", AppConfig.getInstance().getPrivacyUrl());
             }
         });
     }
@@ -140,9 +140,9 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     @Override
-    protected void checkPermissionAndLogin(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (PermissionUtils.hasStoragePermission(this)) {
-            postDelayed(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     autoLogin();
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
         if (MakerApp.getInstance().getUserManager().getUser() != null
                 && MakerApp.getInstance().getUserManager().getToken() != null) {
             showLoading(getString(R.string.toast_wait_login), null);
-            postDelayed(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Set just before handing over the token, so the dialog's finish callback
@@ -206,13 +206,13 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
      */
     @Override
     public void showSchoolFiles(List<SchoolFileBean> files, int planId) {
-        MakerApp.getInstance().getSchoolFileManager().setPlanId(planId);
+        MakerApp.getInstance().getFileManager().setDayNightMode(planId);
 
         boolean schoolOpenVideoCached = false;
         // An empty list clears the stored files and closes the loading dialog. No download is
         // started in that case.
         if (files.size() == 0) {
-            MakerApp.getInstance().getSchoolFileManager().setFiles(null);
+            MakerApp.getInstance().getFileManager().setFiles(null);
             LoadingDialog2.dismiss(false);
         } else {
             SchoolFileBean defaultOpenVideo = null;
@@ -230,18 +230,18 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
 
             // The first time, the whole list is stored. schoolOpenVideoCached then stays false, so
             // the opening video is always downloaded.
-            if (null == MakerApp.getInstance().getSchoolFileManager().getFiles()) {
-                MakerApp.getInstance().getSchoolFileManager().setFiles(files);
+            if (null == MakerApp.getInstance().getFileManager().getFiles()) {
+                MakerApp.getInstance().getFileManager().setFiles(files);
             } else {
                 // Later, only files not yet cached are saved one by one. A cached opening video
                 // skips the download below.
-                if (!MakerApp.getInstance().getSchoolFileManager().isCached(defaultOpenVideo)) {
-                    MakerApp.getInstance().getSchoolFileManager().save(defaultOpenVideo);
+                if (!MakerApp.getInstance().getFileManager().hasFile(defaultOpenVideo)) {
+                    MakerApp.getInstance().getFileManager().saveFile(defaultOpenVideo);
                 } else {
                     schoolOpenVideoCached = true;
                 }
-                if (!MakerApp.getInstance().getSchoolFileManager().isCached(schoolSong)) {
-                    MakerApp.getInstance().getSchoolFileManager().save(schoolSong);
+                if (!MakerApp.getInstance().getFileManager().hasFile(schoolSong)) {
+                    MakerApp.getInstance().getFileManager().saveFile(schoolSong);
                 }
             }
             downloadOpenVideo(schoolOpenVideoCached);
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     private void downloadOpenVideo(boolean schoolOpenVideoCached) {
-        SchoolFileBean openVideo = MakerApp.getInstance().getSchoolFileManager().getOpenVideo();
+        SchoolFileBean openVideo = MakerApp.getInstance().getFileManager().getOpenVideoFile();
 
         // The prefix is chosen from the package name, checked in this order. For example, a
         // package containing "duofen" gives root + "/duofen_openVideo.mp4". An unmatched package
@@ -257,14 +257,15 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
         String preFix = getPackageName().contains("com.telritra.se.android.") ? "se_" : getPackageName().contains("duofen") ? "duofen_" : getPackageName().contains("ethan")?"ethan_":"";
         String toPath = MakerApp.getInstance().getPathManager().getRootPath() + "/" + preFix + "openVideo.mp4";
         if (null == openVideo) {
+            LoadingDialog2.dismiss(false);
             return;
         }
 
         if (!schoolOpenVideoCached) {
             // Any old file at the target path is deleted first, so the download writes a fresh
             // copy.
-            if (FileUtils.exists(toPath)) {
-                FileUtils.delete(toPath);
+            if (FileUtils.isFileExists(toPath)) {
+                FileUtils.deleteFile(toPath);
             }
             // Completion or failure arrives through the download proxy, and both paths close the
             // loading dialog.
@@ -426,7 +427,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         LoadingDialog2.dismiss(false);
     }
 
@@ -544,10 +545,10 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
      */
     void onDownloadComplete(DownloadTask task) {
         LoadingDialog2.dismiss(false);
-        SchoolFileBean openVideo = MakerApp.getInstance().getSchoolFileManager().getOpenVideo();
+        SchoolFileBean openVideo = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         openVideo.setLocalPath(task.getFilePath());
         Logger.log("下载成功");
-        MakerApp.getInstance().getSchoolFileManager().save(openVideo);
+        MakerApp.getInstance().getFileManager().saveFile(openVideo);
     }
 
     protected void onDownloadFailed(DownloadTask task) {
@@ -564,10 +565,10 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
             if(!TextUtils.isEmpty(type)&&type.equals(String.valueOf(3))){
                 if(!TextUtils.isEmpty(token)){
                     loggingIn = true;
-                    presenter.loginByQrToken(token);
+                    presenter.showError(token);
                 }else{
                     ToastUtils.show(this, getString(R.string.error_qrcode));
-                    postDelayed(new Runnable() {
+                    runDelayed(new Runnable() {
                         @Override
                         public void run() {
                             onClickScanLogin();
@@ -576,7 +577,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
                 }
             }else{
                 ToastUtils.show(this, getString(R.string.error_qrcode));
-                postDelayed(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         onClickScanLogin();
@@ -585,7 +586,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
             }
         }else {
             ToastUtils.show(this, getString(R.string.error_qrcode));
-            postDelayed(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onClickScanLogin();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.telritra.android.common.FileUtils;
-import com.telritra.android.common.ToastUtils;
+import com.telritra.android.utils.FileUtils;
+import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.data.bean.network.Permission;
@@ -45,8 +45,8 @@ public class ParentScanLoginActivity extends BaseScanLoginActivity {
     }
 
     @Override
-    public void onScanCancelled(String qrcode) {
-        scanLoginPending = false;
+    public void showVerifyCode(String qrcode) {
+        loggingIn = false;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ParentScanLoginActivity extends BaseScanLoginActivity {
         // the QR-code error.
         if(type.equals(String.valueOf(3))){
             // Set before the request so that a later cancel or login error can clear it.
-            scanLoginPending = true;
-            presenter.loginByQrCode(id);
+            loggingIn = true;
+            presenter.showError(id);
         } else {
             refreshSchoolList();
             ToastUtils.show(this, getString(R.string.error_qrcode));
@@ -64,20 +64,20 @@ public class ParentScanLoginActivity extends BaseScanLoginActivity {
     }
 
     @Override
-    public void onLoginError(String message) {
-        scanLoginPending = false;
+    public void showSchoolName(String message) {
+        loggingIn = false;
     }
 
     @Override
-    public void onPermissionsReceived(List<Permission> bean) {
-        MakerApp.getInstance().savePermissions(bean);
+    public void showPermissions(List<Permission> bean) {
+        MakerApp.getInstance().setPermissions(bean);
     }
 
     @Override
-    public void onFileListReceived(List<SchoolFileBean> bean, int index) {
+    public void showSchoolFiles(List<SchoolFileBean> bean, int index) {
         // The index is stored first because downloadVideo reads the current file back from this
         // store.
-        MakerApp.getInstance().getSchoolFileStore().setCurrentIndex(index);
+        MakerApp.getInstance().getFileManager().setDayNightMode(index);
         SchoolFileBean questionnaireFile = null;
         SchoolFileBean teacherFile = null;
         // The last file of each type wins and other types are ignored. Either variable can stay
@@ -96,16 +96,16 @@ public class ParentScanLoginActivity extends BaseScanLoginActivity {
         boolean isSameVideo = false;
         // The first list seeds the store as a whole. Later lists only replace the teacher and
         // questionnaire entries that have changed.
-        if(MakerApp.getInstance().getSchoolFileStore().getFileList() == null){
-            MakerApp.getInstance().getSchoolFileStore().setFileList(bean);
+        if(MakerApp.getInstance().getFileManager().getFiles() == null){
+            MakerApp.getInstance().getFileManager().setFiles(bean);
         } else {
             // True means the stored teacher file is unchanged, so no new download is started.
-            isSameVideo = MakerApp.getInstance().getSchoolFileStore().containsFile(teacherFile);
+            isSameVideo = MakerApp.getInstance().getFileManager().hasFile(teacherFile);
             if(!isSameVideo){
-                MakerApp.getInstance().getSchoolFileStore().updateFile(teacherFile);
+                MakerApp.getInstance().getFileManager().saveFile(teacherFile);
             }
-            if(!MakerApp.getInstance().getSchoolFileStore().containsFile(questionnaireFile)){
-                MakerApp.getInstance().getSchoolFileStore().updateFile(questionnaireFile);
+            if(!MakerApp.getInstance().getFileManager().hasFile(questionnaireFile)){
+                MakerApp.getInstance().getFileManager().saveFile(questionnaireFile);
             }
         }
         downloadVideo(isSameVideo);
@@ -113,18 +113,18 @@ public class ParentScanLoginActivity extends BaseScanLoginActivity {
 
     /**
      * Downloads the current file to rootDir/openVideo.mp4, replacing any existing copy. With no
-     * current file it returns and leaves the loading dialog as it is. When isExists is true it
-     * only dismisses the dialog.
+     * current file, or when isExists is true, it only dismisses the dialog.
      */
     private void downloadVideo(boolean isExists){
-        SchoolFileBean bean = MakerApp.getInstance().getSchoolFileStore().getCurrentFile();
-        String filePath = MakerApp.getInstance().getStoragePaths().getRootDir() + "/openVideo.mp4";
+        SchoolFileBean bean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
+        String filePath = MakerApp.getInstance().getPathManager().getRootPath() + "/openVideo.mp4";
         if(bean == null){
+            LoadingDialog2.dismiss(false);
             return;
         }
         if(!isExists){
-            if(FileUtils.exists(filePath)){
-                FileUtils.delete(filePath);
+            if(FileUtils.isFileExists(filePath)){
+                FileUtils.deleteFile(filePath);
             }
             Aria.download(this)
                     .load(bean.getFilePath())
@@ -143,9 +143,9 @@ public class ParentScanLoginActivity extends BaseScanLoginActivity {
      */
     void onDownloadCompleted(DownloadTask task) {
         LoadingDialog2.dismiss(false);
-        SchoolFileBean bean = MakerApp.getInstance().getSchoolFileStore().getCurrentFile();
+        SchoolFileBean bean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         bean.setLocalPath(task.getFilePath());
-        MakerApp.getInstance().getSchoolFileStore().updateFile(bean);
+        MakerApp.getInstance().getFileManager().saveFile(bean);
     }
 
     protected void onDownloadFailed(DownloadTask task) {

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.telritra.android.common.FileUtils;
-import com.telritra.android.common.PermissionUtils;
-import com.telritra.android.common.ToastUtils;
+import com.telritra.android.utils.FileUtils;
+import com.telritra.android.utils.PermissionUtils;
+import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.R2;
 import com.telritra.android.maker.MakerApp;
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     boolean privacyAgreed = true;
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         btnFace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,14 +107,14 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
         // The title is ignored. The dialog can be cancelled by the user.
         LoadingDialog2.show(this, false, cancelListener);
         LoadingDialog2.setCancelable(true);
-        LoadingDialog2.setCallback(new LoadingDialog2.LoadingDialogCallback() {
+        LoadingDialog2.setOnFinishListener(new LoadingDialog2.OnFinishListener() {
             @Override
-            public void onCancelled() {
-                // Cleared first so the cancel handling runs only once.
-                LoadingDialog2.setCallback(null);
-                // Cancelling while a login is still pending replaces this screen with
+            public void onFinish() {
+                // Cleared first so the finish handling runs only once.
+                LoadingDialog2.setOnFinishListener(null);
+                // Ending while a login is still pending replaces this screen with
                 // OpenVideoActivity in a fresh task.
-                if (loginPending) {
+                if (loggingIn) {
                     Intent intent = new Intent(getApplicationContext(), OpenVideoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -131,23 +131,23 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     @Override
-    public void onPermissionsReceived(List<Permission> bean) {
+    public void showPermissions(List<Permission> bean) {
 
     }
 
     @Override
-    public void onLoginStateChanged(boolean enabled) {
+    public void setLoading(boolean enabled) {
 
     }
 
     @Override
-    public void onScanCancelled(String qrcode) {
-        loginPending = false;
+    public void showVerifyCode(String qrcode) {
+        loggingIn = false;
     }
 
     @Override
-    public void onLoginError(String message) {
-        loginPending = false;
+    public void showSchoolName(String message) {
+        loggingIn = false;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     @Override
-    protected void onSetupData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         // Without permissions, automatic login is not scheduled. The grant branch for request 132
         // does not schedule it later either.
@@ -179,23 +179,23 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     private void autoLogin() {
         // Runs only when both a token and a user are stored. The loading dialog shows at once and
         // the login request goes out 1500 ms later.
-        if (MakerApp.getInstance().getUserStore().getToken() != null
-                && MakerApp.getInstance().getUserStore().getUser() != null) {
+        if (MakerApp.getInstance().getUserManager().getToken() != null
+                && MakerApp.getInstance().getUserManager().getUser() != null) {
             showLoading(getString(R.string.toast_wait_login), null);
             runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Marked pending just before the request, so cancelling the dialog from here
                     // on opens the video screen.
-                    loginPending = true;
-                    ((LoginView) presenter).loginWithUser(MakerApp.getInstance().getUserStore().getUser());
+                    loggingIn = true;
+                    ((LoginView) presenter).onTokenReceived(MakerApp.getInstance().getUserManager().getToken());
                 }
             }, 1500);
         }
     }
 
     private void downloadVideo(boolean isExists){
-        SchoolFileBean bean = MakerApp.getInstance().getSchoolFileStore().getCurrentFile();
+        SchoolFileBean bean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         // Gives e.g. "se_openVideo.mp4" for a package containing "com.telritra.se.android.". With
         // no match the name is just "openVideo.mp4".
         String prefix = "";
@@ -206,14 +206,14 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
         } else if (getPackageName().contains("ethan")) {
             prefix = "ethan_";
         }
-        String filePath = MakerApp.getInstance().getStoragePaths().getRootDir() + "/"+prefix+ "openVideo.mp4";
-        // With no current file it returns without dismissing the loading dialog.
+        String filePath = MakerApp.getInstance().getPathManager().getRootPath() + "/"+prefix+ "openVideo.mp4";
         if(bean == null){
+            LoadingDialog2.dismiss(false);
             return;
         }
         if(!isExists){
-            if(FileUtils.exists(filePath)){
-                FileUtils.delete(filePath);
+            if(FileUtils.isFileExists(filePath)){
+                FileUtils.deleteFile(filePath);
             }
             Aria.download(this)
                     .load(bean.getFilePath())
@@ -227,11 +227,11 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     @Override
-    public void onFileListReceived(List<SchoolFileBean> bean, int index) {
-        MakerApp.getInstance().getSchoolFileStore().setCurrentIndex(index);
+    public void showSchoolFiles(List<SchoolFileBean> bean, int index) {
+        MakerApp.getInstance().getFileManager().setDayNightMode(index);
         // An empty list clears the stored list and closes the dialog, and no download starts.
         if(bean.size() == 0){
-           MakerApp.getInstance().getSchoolFileStore().setFileList(null);
+           MakerApp.getInstance().getFileManager().setFiles(null);
             LoadingDialog2.dismiss(false);
         } else {
             SchoolFileBean questionnaireFile = null;
@@ -251,17 +251,17 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
             boolean isSameVideo = false;
             // The first list seeds the store. Later lists replace only the changed teacher and
             // questionnaire files.
-            if(MakerApp.getInstance().getSchoolFileStore().getFileList() == null){
-                MakerApp.getInstance().getSchoolFileStore().setFileList(bean);
+            if(MakerApp.getInstance().getFileManager().getFiles() == null){
+                MakerApp.getInstance().getFileManager().setFiles(bean);
             } else {
                 // An unchanged teacher file means the existing video is kept and only the dialog
                 // is dismissed.
-                isSameVideo = MakerApp.getInstance().getSchoolFileStore().containsFile(teacherFile);
+                isSameVideo = MakerApp.getInstance().getFileManager().hasFile(teacherFile);
                 if(!isSameVideo){
-                    MakerApp.getInstance().getSchoolFileStore().updateFile(teacherFile);
+                    MakerApp.getInstance().getFileManager().saveFile(teacherFile);
                 }
-                if(!MakerApp.getInstance().getSchoolFileStore().containsFile(questionnaireFile)){
-                    MakerApp.getInstance().getSchoolFileStore().updateFile(questionnaireFile);
+                if(!MakerApp.getInstance().getFileManager().hasFile(questionnaireFile)){
+                    MakerApp.getInstance().getFileManager().saveFile(questionnaireFile);
                 }
             }
             downloadVideo(isSameVideo);
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     @Override
     public void refreshSchoolList(){
         // Here this only clears the pending-login flag.
-        loginPending = false;
+        loggingIn = false;
     }
 
     @OnClick(R2.id.btn_scan)
@@ -365,8 +365,8 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
     }
 
     @Override
-    public void onQrCodeScanned(String qrcode) {
-        if (QrCodeParser.isQrCode(qrcode)) {
+    public void onScanResult(String qrcode) {
+        if (QrCodeParser.isValid(qrcode)) {
             String id = QrCodeParser.getId(qrcode);
             String type = QrCodeParser.getType(qrcode);
             // Only type "1" codes with a non-empty id start a login. Every other case shows the
@@ -383,8 +383,8 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
             }
 
             if (!TextUtils.isEmpty(id)) {
-                loginPending = true;
-                presenter.loginByQrCode(id);
+                loggingIn = true;
+                presenter.showError(id);
             } else {
                 ToastUtils.show(this, getString(R.string.error_qrcode));
                 runDelayed(new Runnable() {
@@ -422,9 +422,9 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
      */
     void onDownloadCompleted(DownloadTask task) {
         // Stores the downloaded path on the store's current file before the dialog is closed.
-        SchoolFileBean bean = MakerApp.getInstance().getSchoolFileStore().getCurrentFile();
+        SchoolFileBean bean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         bean.setLocalPath(task.getFilePath());
-        MakerApp.getInstance().getSchoolFileStore().updateFile(bean);
+        MakerApp.getInstance().getFileManager().saveFile(bean);
         LoadingDialog2.dismiss(false);
 
     }

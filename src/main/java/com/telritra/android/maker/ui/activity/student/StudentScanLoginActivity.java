@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.telritra.android.common.FileUtils;
-import com.telritra.android.common.Logger;
-import com.telritra.android.common.ToastUtils;
+import com.telritra.android.utils.FileUtils;
+import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.data.bean.network.Permission;
@@ -33,7 +33,7 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
     void onDownloadSucceeded(DownloadTask task) {
         SchoolFileBean fileBean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         fileBean.setLocalPath(task.getFilePath());
-        Logger.debug("\u4e0b\u8f7d\u6210\u529f");
+        Logger.log("\u4e0b\u8f7d\u6210\u529f");
         MakerApp.getInstance().getFileManager().saveFile(fileBean);
         LoadingDialog2.dismiss(false);
     }
@@ -65,7 +65,7 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
         // Only type "1" codes start a student login. Any other type refreshes the school list and
         // shows the bad-code toast.
         if (type.equals(String.valueOf(1))) {
-            loginStarted = true;
+            loggingIn = true;
             presenter.showError(str);
 
         } else {
@@ -83,7 +83,7 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
 
     @Override
     public void showSchoolFiles(List<SchoolFileBean> fileList, int mode) {
-        Logger.debug("\u662f\u5426\u65e5\u591c\u5206\u5316--------" + mode);
+        Logger.log("\u662f\u5426\u65e5\u591c\u5206\u5316--------" + mode);
         MakerApp.getInstance().getFileManager().setDayNightMode(mode);
 
         // An empty list clears the stored files and closes the dialog, and no video is fetched.
@@ -126,19 +126,18 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
     }
 
 
-    /**
-     * A null open-video file returns here without closing the loading dialog.
-     */
     private void downloadVideo(boolean existed) {
         SchoolFileBean fileBean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         // The name is fixed, so every download targets the same file under the root path.
         String path = MakerApp.getInstance().getPathManager().getRootPath() + "/openVideo.mp4";
-        if (fileBean == null)
+        if (fileBean == null) {
+            LoadingDialog2.dismiss(false);
             return;
+        }
         if (!existed) {
             // remove a stale copy before downloading again
-            if (FileUtils.exists(path))
-                FileUtils.delete(path);
+            if (FileUtils.isFileExists(path))
+                FileUtils.deleteFile(path);
 
             Aria.download(this)
                     .load(fileBean.getFilePath())
@@ -156,24 +155,24 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
      * Failure only logs the progress and closes the dialog, so the stored file gets no local path.
      */
     protected void onDownloadFailed(DownloadTask task) {
-        Logger.debug("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
+        Logger.log("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
         LoadingDialog2.dismiss(false);
     }
 
 
     /**
-     * Clearing loginStarted lets another scan start a login.
+     * Clearing loggingIn lets another scan start a login.
      */
     @Override
     public void showVerifyCode(String message) {
-        loginStarted = false;
+        loggingIn = false;
     }
 
     /**
-     * Clearing loginStarted lets another scan start a login.
+     * Clearing loggingIn lets another scan start a login.
      */
     @Override
     public void showSchoolName(String message) {
-        loginStarted = false;
+        loggingIn = false;
     }
 }

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.telritra.android.common.Logger;
-import com.telritra.android.common.PhoneUtils;
-import com.telritra.android.common.PermissionUtils;
-import com.telritra.android.common.ToastUtils;
+import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.PhoneUtils;
+import com.telritra.android.utils.PermissionUtils;
+import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.R2;
 import com.telritra.android.maker.MakerApp;
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseLoginActivity implements
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         ivPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseLoginActivity implements
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setPresenter(new TeacherLoginPresenter(this, this));
 
         ScanManager.getInstance().register(this);
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseLoginActivity implements
         if (MakerApp.getInstance() == null)
             initStorage();
 
-        if (MakerApp.getInstance().getAccountManager().getUser() == null || MakerApp.getInstance().getAccountManager().getToken() == null)
+        if (MakerApp.getInstance().getUserManager().getUser() == null || MakerApp.getInstance().getUserManager().getToken() == null)
             return;
         showLoading(getString(R.string.toast_wait_login), null);
 
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseLoginActivity implements
                 // loggingIn is set before the token is replayed, so the dialog's finish callback
                 // opens the video screen.
                 loggingIn = true;
-                ((LoginView) basePresenter).onTokenReceived(MakerApp.getInstance().getAccountManager().getToken());
+                ((LoginView) presenter).onTokenReceived(MakerApp.getInstance().getUserManager().getToken());
             }
         }, 1500);
 
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseLoginActivity implements
     public void showLoading(String message, DialogInterface.OnCancelListener onCancelListener) {
         LoadingDialog2.show(this, false, onCancelListener);
         LoadingDialog2.setShowProgress(true);
-        LoadingDialog2.setOnFinishListener(new LoadingDialog2.LoadingDialogCallback() {
+        LoadingDialog2.setOnFinishListener(new LoadingDialog2.OnFinishListener() {
             @Override
             public void onFinish() {
                 LoadingDialog2.setOnFinishListener(null);
@@ -321,11 +321,12 @@ public class LoginActivity extends BaseLoginActivity implements
         }
         String path = MakerApp.getInstance().getPathManager().getRootPath() + "/" + pre + "openVideo.mp4";
 
-        // A null open-video file returns without closing the loading dialog.
-        if (fileBean == null)
+        if (fileBean == null) {
+            LoadingDialog2.dismiss(false);
             return;
+        }
         if (!existed) {
-            Logger.debug("\u5f00\u59cb\u4e0b\u8f7d---" + fileBean.getFilePath());
+            Logger.log("\u5f00\u59cb\u4e0b\u8f7d---" + fileBean.getFilePath());
             Aria.download(this)
                     .load(fileBean.getFilePath())
                     .setFilePath(path)
@@ -345,12 +346,12 @@ public class LoginActivity extends BaseLoginActivity implements
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u4e3a\u7a7a");
             return;
         }
-        if (!PhoneUtils.isPhoneNumber(etPhone.getText().toString())) {
+        if (!PhoneUtils.isMobileNumber(etPhone.getText().toString())) {
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
             return;
         }
         btnCode.setEnabled(false);
-        basePresenter.showMessage(etPhone.getText().toString());
+        presenter.showMessage(etPhone.getText().toString());
     }
 
     @OnClick(R2.id.btnCodeTab)
@@ -371,7 +372,7 @@ public class LoginActivity extends BaseLoginActivity implements
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u4e3a\u7a7a");
             return;
         }
-        if (!PhoneUtils.isPhoneNumber(etPhone.getText().toString())) {
+        if (!PhoneUtils.isMobileNumber(etPhone.getText().toString())) {
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
             return;
         }
@@ -390,7 +391,7 @@ public class LoginActivity extends BaseLoginActivity implements
         // loggingIn is set first so the dialog's finish callback navigates.
         loggingIn = true;
         // Both fields are sent whatever the tab, with empty ones as null.
-        basePresenter.saveLoginInfo(2,
+        presenter.saveLoginInfo(2,
                 etPhone.getText().toString(),
                 TextUtils.isEmpty(etPassword.getText()) ? null : etPassword.getText().toString(),
                 TextUtils.isEmpty(etCode.getText()) ? null : etCode.getText().toString());
@@ -537,7 +538,7 @@ public class LoginActivity extends BaseLoginActivity implements
                 }, 1200);
             } else {
                 loggingIn = true;
-                basePresenter.showError(uuid);
+                presenter.showError(uuid);
             }
 
         } else {
@@ -560,7 +561,7 @@ public class LoginActivity extends BaseLoginActivity implements
     public void onDownloadSucceeded(DownloadTask task) {
         SchoolFileBean fileBean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         fileBean.setLocalPath(task.getFilePath());
-        Logger.debug("\u4e0b\u8f7d\u6210\u529f----------" + task.getFilePath());
+        Logger.log("\u4e0b\u8f7d\u6210\u529f----------" + task.getFilePath());
         MakerApp.getInstance().getFileManager().saveFile(fileBean);
         LoadingDialog2.dismiss(false);
     }
@@ -569,7 +570,7 @@ public class LoginActivity extends BaseLoginActivity implements
      * Failure only logs and closes the dialog, so no local path is saved.
      */
     protected void onDownloadFailed(DownloadTask task) {
-        Logger.debug("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
+        Logger.log("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
         LoadingDialog2.dismiss(false);
     }
 

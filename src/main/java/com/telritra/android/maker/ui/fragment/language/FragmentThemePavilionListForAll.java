@@ -35,7 +35,7 @@ import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.adpater.language.LanguagesAdapterForTeacher;
 import com.telritra.android.maker.recharge.RechargeViewAdapter;
-import com.telritra.android.maker.contract.language.theme.ThemePresenter;
+import com.telritra.android.maker.view.topic.ThemePresenter;
 import com.telritra.android.maker.view.topic.ThemeView;
 import com.telritra.android.maker.data.bean.local.BuyBean;
 import com.telritra.android.maker.data.bean.local.PermissionCode;
@@ -59,12 +59,12 @@ import com.telritra.android.maker.ui.activity.language.ProspectHomeActivity;
 import com.telritra.android.maker.ui.fragment.base.LazyFragment;
 import com.telritra.android.maker.utils.CrashReporter;
 import com.telritra.android.maker.utils.RecyclerViewHelper;
+import com.telritra.android.maker.module.PavilionManager;
 import com.telritra.android.maker.widget.FinishTopicDialog;
 import com.telritra.android.maker.widget.LoadingDialog2;
 import com.telritra.android.maker.widget.RechargeTipDialog;
 import com.telritra.android.maker.widget.StarExchangeDialog;
 import com.telritra.android.maker.widget.TopicBuyDialog;
-import com.telritra.android.maker.widget.WaitingDialog;
 import com.telritra.android.maker.widget.recylerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
         if (user.type == 1) {
             presenter.loadThemes(user.id, user.id, topicTypeBean, typeBean1, pageNo);
         } else {
-            presenter.loadThemes(user.id, MakerApp.getInstance().getDataManager().getSelectedStudent().id,
+            presenter.loadThemes(user.id, MakerApp.getInstance().getUserManager().getCurrentStudent().id,
                     topicTypeBean, typeBean1, pageNo);
         }
     }
@@ -172,9 +172,8 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     }
 
     private void loadBackground() {
-        String url = MakerApp.getInstance().getDataManager()
-                .getPavilionFileUrl(SchoolPavilionBean.FILE_TYPE_THEME_BACKGROUND_PICTURE, pavilionBean);
-        ((RequestBuilder) Glide.with(getContext()).load(url).j(R.mipmap.icon_item_story_bg_language))
+        String url = pavilionBean.getFilePath(SchoolPavilionBean.FILE_TYPE_THEME_BACKGROUND_PICTURE);
+        ((RequestBuilder) Glide.with(getContext()).load(url).placeholder(R.mipmap.icon_item_story_bg_language))
                 .into(backgroundView);
     }
 
@@ -190,9 +189,9 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     private void openThemeDetail(Theme theme, List<Story> storyList) {
         List<Story> stories = new ArrayList<>();
         stories.addAll(storyList);
-        Logger.debug("进入主题详情,本地 stories 为", stories);
+        Logger.log("进入主题详情,本地 stories 为" + stories);
         ProspectHomeActivity.start(getContext(), stageId, topicTypeBean, week.year, week.week);
-        EventBus.getDefault().m(new BaseEvent(EventType.OPEN_THEME_DETAIL, theme, stories));
+        EventBus.getDefault().postSticky(new BaseEvent(EventType.OPEN_THEME_DETAIL, theme, stories));
         MusicPlayer.getInstance(getContext()).pause();
         LoadingDialog2.dismiss();
     }
@@ -227,7 +226,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
         ThemePavilionType pavilionType = ThemePavilionType.getThemePavilionTypeById(theme.pavilionType);
         if (user.type == 2) {
             if (theme.isBuy()) {
-                if (MakerApp.getInstance().getPermissionManager().getPermissionCodes()
+                if (MakerApp.getInstance().getPermissionManager().getPermissions()
                         .contains(PermissionCode.TOPIC_FINISH.toString())) {
                     FinishTopicDialog transcationDialog = new FinishTopicDialog(getContext());
                     transcationDialog.setListener(new FinishTopicDialog.OnConfirmListener() {
@@ -270,7 +269,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                     if (pavilionType == ThemePavilionType.TASK || pavilionType == ThemePavilionType.FINANCIAL) {
                         // The waiting dialog can be cancelled, and cancelling aborts the pending
                         // price request. showTopicPrices closes it once the prices arrive.
-                        WaitingDialog.show(getActivity(), "请稍后", true, new DialogInterface.OnCancelListener() {
+                        LoadingDialog2.show(getActivity(), "请稍后", true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 paymentManager.cancelRequest();
@@ -298,7 +297,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                 } else {
 
                     if (pavilionType == ThemePavilionType.LANGUAGE) {
-                        WaitingDialog.show(getActivity(), "请稍后", true, new DialogInterface.OnCancelListener() {
+                        LoadingDialog2.show(getActivity(), "请稍后", true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 paymentManager.cancelRequest();
@@ -362,10 +361,8 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
             }
             if (!data.isBuy() && 1 == user.type) {
                 if (ThemePavilionType.getThemePavilionTypeById(data.pavilionType).equals(ThemePavilionType.FINANCIAL)) {
-                    // The user id must parse as an int, or Integer.parseInt throws
-                    // NumberFormatException.
                     CrashReporter.getInstance().queryTopicStatistics(
-                            Integer.parseInt(MakerApp.getInstance().getDataManager().getUser().id),
+                            MakerApp.getInstance().getUserManager().getUser().id,
                             new ApiCallback<TopicStatistics>() {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
@@ -417,7 +414,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                     return;
                 } else {
                     if (ThemePavilionType.getThemePavilionTypeById(data.pavilionType).equals(ThemePavilionType.TASK)) {
-                        WaitingDialog.show(getActivity(), "请稍后", true, new DialogInterface.OnCancelListener() {
+                        LoadingDialog2.show(getActivity(), "请稍后", true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 paymentManager.cancelRequest();
@@ -432,13 +429,13 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                 }
             }
             // An unbought task theme goes on to open the theme after its price request
-            Logger.info("点击进入主题" + data.id + "已解锁,后台图景数=" + data.count);
-            Logger.info("主题路径------" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
+            Logger.log("点击进入主题" + data.id + "已解锁,后台图景数=" + data.count);
+            Logger.log("主题路径------" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
             // If no local resources exist for this format version, the user is offered a download
             // instead.
             boolean subjectRes = MakerApp.getInstance().getSubjectManager()
                     .isSubjectExist(data.getResFormatVersion(), data.id);
-            Logger.info("主题路径------后" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
+            Logger.log("主题路径------后" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
             if (subjectRes) {
                 LoadingDialog2.show(getContext(), false, null);
                 MakerApp.getInstance().getSubjectManager().loadSubject(data.getResFormatVersion(), data.id,
@@ -450,9 +447,9 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
 
                     @Override
                     public void onSuccess(Subject result) {
-                        Logger.debug("获取图景分组数据", "图景分组数量" + result.getSceneGroups().size());
-                        Logger.debug("获取数据", "数据为--" + new Gson().toJson(result));
-                        Logger.debug("查看主题详情,本地数据返回", result);
+                        Logger.log("获取图景分组数据" + "图景分组数量" + result.getSceneGroups().size());
+                        Logger.log("获取数据" + "数据为--" + new Gson().toJson(result));
+                        Logger.log("查看主题详情,本地数据返回" + result);
                         List<SceneGroup> sceneGroups = result.getSceneGroups();
                         List<Story> stories = new ArrayList<>();
                         // Each story is given its group's subject id before all groups are
@@ -496,14 +493,14 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
         if (adapter.isSelectMode()) {
             adapter.setSelectMode(false);
             adapter.notifyDataSetChanged();
-            EventBus.getDefault().m(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, false));
+            EventBus.getDefault().postSticky(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, false));
         } else {
             selectedStatuses.clear();
             adapter.clearSelected();
 
             adapter.setSelectMode(true);
             adapter.notifyDataSetChanged();
-            EventBus.getDefault().m(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, true));
+            EventBus.getDefault().postSticky(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, true));
         }
         // Returning false leaves the long press unconsumed.
         return false;
@@ -559,7 +556,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     public void setThemeStarred(String themeId, boolean isFinish) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (adapter.getData().get(i).id.equals(themeId)) {
-                Logger.info("结果为-------" + (isFinish ? 1 : 0));
+                Logger.log("结果为-------" + (isFinish ? 1 : 0));
                 adapter.getData().get(i).isFinish = isFinish ? 1 : 0;
                 adapter.notifyDataSetChanged();
                 return;
@@ -585,13 +582,13 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     @Override
     public void onTopicConfirmed(boolean buyByVip, boolean buyByGold, List<BuyBean> checkedBuys) {
 
-        String userId = MakerApp.getInstance().getDataManager().getSelectedStudent().id;
-        if (topicTypeBean.getType() == TopicType.TOOLS.getValue()) {
-            week.week = 0;
-            week.year = 0;
-        }
+        String userId = MakerApp.getInstance().getUserManager().getCurrentStudent().id;
+        paymentManager.createTopicOrder(buyByVip, buyByGold, userId, selectedTheme.id, orderWeek(), checkedBuys);
+    }
 
-        paymentManager.createTopicOrder(buyByVip, buyByGold, userId, selectedTheme.id, week, checkedBuys);
+    /** The week an order is for: year and week 0 for TOOLS topics, in a copy, as loadThemes does. */
+    private Week orderWeek() {
+        return topicTypeBean.getType() == TopicType.TOOLS.getValue() ? new Week() : week;
     }
 
     /**
@@ -639,7 +636,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
      */
     @Override
     public void onLoveClick(Theme theme, int position) {
-        Logger.info("点击了爱心");
+        Logger.log("点击了爱心");
 
         TopicSelectedStatus status = new TopicSelectedStatus();
         status.setId(theme.id);
@@ -765,24 +762,20 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
             public void showTopicPrices(List<TopicPrice> topicPrices) {
                 // The waiting dialog shown by the buy and click handlers is closed here whatever
                 // the reply. A null or empty price list stops the flow.
-                WaitingDialog.dismiss(false);
+                LoadingDialog2.dismiss(false);
                 if (user.type == 1) {
                     if (topicPrices != null && !topicPrices.isEmpty()) {
                         // For a TASK theme, user type 1 places the order straight away with
                         // orderType 1 and the first price's coin type, without VIP or gold. TOOLS
                         // topics send year and week 0.
                         if (ThemePavilionType.getThemePavilionTypeById(selectedTheme.pavilionType) == ThemePavilionType.TASK) {
-                            String userId = MakerApp.getInstance().getDataManager().getSelectedStudent().id;
+                            String userId = MakerApp.getInstance().getUserManager().getCurrentStudent().id;
                             List<BuyBean> checkedBuys = new ArrayList<>();
                             BuyBean buyBean = new BuyBean();
                             buyBean.orderType = 1;
                             buyBean.coinType = topicPrices.get(0).coin_price_type_id;
                             checkedBuys.add(buyBean);
-                            if (topicTypeBean.getType() == TopicType.TOOLS.getValue()) {
-                                week.week = 0;
-                                week.year = 0;
-                            }
-                            paymentManager.createTopicOrder(false, false, userId, selectedTheme.id, week, checkedBuys);
+                            paymentManager.createTopicOrder(false, false, userId, selectedTheme.id, orderWeek(), checkedBuys);
                         } else {
                             paymentManager.queryAccounts();
                         }
@@ -815,7 +808,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         if (EventType.CHANGE_WEEK_THEME_PAVILION == event.eId) {
-            Logger.info("切换周次------CHANGE_WEEK_THEME_PAVILION---");
+            Logger.log("切换周次------CHANGE_WEEK_THEME_PAVILION---");
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             Week selectedWeek = (Week) event.data2;
             // This compares references, so a different Week object with the same year and week
@@ -837,7 +830,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
             }
         } else if (EventType.CHANGE_STUDENT_THEME_PAVILION == event.eId) {
             if (!isDestroyed()) {
-                Logger.info("请求数据------CHANGE_STUDENT_THEME_PAVILION---");
+                Logger.log("请求数据------CHANGE_STUDENT_THEME_PAVILION---");
             }
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             Week weeks = (Week) event.data2;
@@ -851,7 +844,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
         } else if (EventType.CLICK_LOCKER_THEME_PAVILION == event.eId) {
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             if (topicTypeBean == bean && !isInvisibleToUser()) {
-                Logger.info("请求数据------CLICK_LOCKER_THEME_PAVILION---" + new Gson().toJson(adapter.getSelectedIds()));
+                Logger.log("请求数据------CLICK_LOCKER_THEME_PAVILION---" + new Gson().toJson(adapter.getSelectedIds()));
                 // With nothing selected, select mode simply ends. After a successful unlock the
                 // map is replaced, the list reloads and select mode ends.
                 final List<TopicSelectedStatus> statuses = getSelectedStatuses();
@@ -862,7 +855,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                         @Override
                         public void onUnlocked(List<TopicSelectedStatus> data) {
                             selectedStatuses = new HashMap<String, TopicSelectedStatus>();
-                            EventBus.getDefault().m(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, false));
+                            EventBus.getDefault().postSticky(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, false));
                             refreshLayout.autoRefresh();
                             adapter.setSelectMode(false);
                         }
@@ -872,17 +865,17 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                     dialog.show(getActivity().getSupportFragmentManager(), FragmentDialogUnlockTheme.class.getCanonicalName());
                 } else {
                     adapter.setSelectMode(false);
-                    EventBus.getDefault().m(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, false));
+                    EventBus.getDefault().postSticky(new BaseEvent(EventType.THEME_SELECT_MODE_CHANGED, false));
                 }
             }
         } else if (EventType.CHANGE_TYPE_THEME_PAVILION == event.eId) {
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             int type = (int) event.data2;
-            Logger.info("切换类型--通知--收到--" + currentType + " -- current -- " + type);
+            Logger.log("切换类型--通知--收到--" + currentType + " -- current -- " + type);
             // Only a type matching this fragment's currentType reloads, and it reloads the current
             // page without resetting it.
             if (topicTypeBean == bean && !isInvisibleToUser() && type == currentType) {
-                Logger.info("切换类型--通知--收到--发起请求");
+                Logger.log("切换类型--通知--收到--发起请求");
                 LoadingDialog2.show(getContext(), false, null);
                 postDelayed(new Runnable() {
                     @Override
@@ -896,7 +889,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
             // reloads, whatever its topic type bean.
             int type = (int) event.data;
             if (type == currentType) {
-                Logger.info("切换类型--通知--收到--发起请求");
+                Logger.log("切换类型--通知--收到--发起请求");
                 LoadingDialog2.show(getContext(), false, null);
                 postDelayed(new Runnable() {
                     @Override
@@ -933,7 +926,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                 // The page number is advanced before the request. If that request fails it stays
                 // advanced, so the reload button retries the same page.
                 pageNo++;
-                Logger.debug("加载更多" + pageNo);
+                Logger.log("加载更多" + pageNo);
                 loadThemes(pageNo);
                 refreshlayout.finishLoadMore();
             }
@@ -969,11 +962,11 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
 
         week = (Week) getArguments().getSerializable("KEY_OBJECT");
         topicTypeValue = getArguments().getInt("KEY_TOPIC_TYPE");
-        topicTypeBean = MakerApp.getInstance().getDataManager().getTopicType(topicTypeValue);
-        pavilionBean = MakerApp.getInstance().getDataManager().getPavilion(topicTypeBean.getPavilionId());
+        topicTypeBean = MakerApp.getInstance().getTopicTypeManager().getTopicType(topicTypeValue);
+        pavilionBean = PavilionManager.getInstance().getPavilion(topicTypeBean.getPavilionId());
         // A missing KEY_INT gives 0.
         currentType = getArguments().getInt("KEY_INT", 0);
-        user = MakerApp.getInstance().getDataManager().getUser();
+        user = MakerApp.getInstance().getUserManager().getUser();
         badView.setVisibility(View.GONE);
 
         adapter = new LanguagesAdapterForTeacher(getContext(), themes, week.year, week.week, this);

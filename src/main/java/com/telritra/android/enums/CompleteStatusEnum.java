@@ -1,0 +1,5 @@
+package com.telritra.android.enums;
+
+public enum CompleteStatusEnum {
+    COMPLETE, NOT_COMPLETE
+}

@@ -1,0 +1,66 @@
+package com.telritra.android.maker.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The bar at the top of the make screens: a back button on the left, the title in the centre and
+ * an action button on the right ("创建" until a screen names it otherwise).
+ */
+public class GuideBar extends LinearLayout {
+
+    private final TextView left;
+    private final TextView center;
+    private final TextView right;
+
+    public GuideBar(Context context) {
+        this(context, null);
+    }
+
+    public GuideBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        left = addText("返回", padding, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        center = addText("", padding, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        right = addText("创建", padding, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private TextView addText(String text, int padding, LayoutParams params) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(padding, 0, padding, 0);
+        addView(view, params);
+        return view;
+    }
+
+    public void setOnLeftClickListener(View.OnClickListener listener) {
+        left.setOnClickListener(listener);
+    }
+
+    public void setOnCenterClickListener(View.OnClickListener listener) {
+        center.setOnClickListener(listener);
+    }
+
+    public void setOnRightClickListener(View.OnClickListener listener) {
+        right.setOnClickListener(listener);
+    }
+
+    public void setOnRightVisiable(int visibility) {
+        right.setVisibility(visibility);
+    }
+
+    public void setOnRightText(String text) {
+        right.setText(text);
+    }
+
+    public void setOnCenterTitle(String title) {
+        center.setText(title);
+    }
+}

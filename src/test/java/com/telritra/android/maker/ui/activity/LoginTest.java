@@ -1,0 +1,232 @@
+package com.telritra.android.maker.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.telritra.android.maker.MakerApp;
+import com.telritra.android.maker.R;
+import com.telritra.android.maker.StandInServerRule;
+import com.telritra.android.maker.data.bean.network.Token;
+import com.telritra.android.maker.data.bean.network.User;
+import com.telritra.android.maker.ui.activity.student.StudentScanLoginActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Each role's login from its launcher, up to the opening video and the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
+
+    private Application app;
+
+    @Before
+    public void grant() {
+        app = RuntimeEnvironment.getApplication();
+        MakerApp.getInstance().clearUserData();
+        try {
+            java.net.URL.setURLStreamHandlerFactory(p -> "http".equals(p) ? new com.android.okhttp.HttpHandler() : null);
+        } catch (Error alreadySet) {
+        }
+        org.robolectric.shadows.ShadowStatFs.registerStats(MakerApp.getInstance().getPathManager().getRootPath(), 1000, 1000, 1000);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Starts the launcher entry and follows it to the screen it brings to the front. */
+    private Activity launch(Class<? extends Activity> launcher) throws Exception {
+        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) return activity;
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen to start the next one and returns its intent. */
+    private Intent started(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private Activity parentLogin() throws Exception {
+        return launch(com.telritra.android.maker.ui.activity.parent.StartActivity.class);
+    }
+
+    @Test
+    public void parentLogsInWithPasswordThenWatchesTheDownloadedVideoAndGoesHome() throws Exception {
+        Activity login = parentLogin();
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        Intent video = started(OpenVideoActivity.class);
+        assertEquals("p1", MakerApp.getInstance().getUserManager().getUser().id);
+        assertTrue(MakerApp.getInstance().getPermissionManager().getPermissions().contains("COLLECT_FACE_INFO"));
+        String local = MakerApp.getInstance().getFileManager().getOpenVideoFile().getLocalPath();
+        assertEquals(new File(MakerApp.getInstance().getPathManager().getRootPath(), "openVideo.mp4").getPath(), local);
+
+        OpenVideoActivity open = Robolectric.buildActivity(OpenVideoActivity.class, video).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoView player = open.videoView;
+        assertEquals(local, shadowOf(player).getVideoPath());
+        shadowOf(player).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        started(HomeActivity.class);
+    }
+
+    @Test
+    public void parentAsksForAnSmsCodeAndLogsInWithIt() throws Exception {
+        Activity login = parentLogin();
+        click(login, R.id.btn_code_login);
+        type(login, R.id.et_phone, "13800000003");
+        click(login, R.id.btn_code);
+        TextView codeButton = login.findViewById(R.id.btn_code);
+        waitFor(() -> server.server.store.find("sms_codes", "phone", "13800000003") != null);
+        waitFor(() -> codeButton.getText().toString().endsWith(" s"));
+        assertFalse(codeButton.isEnabled());
+        type(login, R.id.et_code, server.server.store.find("sms_codes", "phone", "13800000003").get("code").getAsString());
+        click(login, R.id.btn_login);
+        started(OpenVideoActivity.class);
+        assertEquals("p1", MakerApp.getInstance().getUserManager().getUser().id);
+    }
+
+    @Test
+    public void teacherLogsInFromItsLauncher() throws Exception {
+        Activity login = launch(com.telritra.android.maker.ui.activity.teacher.LoginActivity.class);
+        type(login, R.id.etPhone, "13800000002");
+        type(login, R.id.etPassword, "123456");
+        click(login, R.id.btnLogin);
+        started(OpenVideoActivity.class);
+        assertTrue(login.isFinishing());
+        assertTrue(MakerApp.getInstance().getPermissionManager().getPermissions().contains("CREATE_TOPIC"));
+    }
+
+    /** The student scan screen, opened as the student login screen opens it. */
+    private BaseScanLoginActivity studentScan() throws Exception {
+        Activity login = launch(com.telritra.android.maker.ui.activity.student.StartActivity.class);
+        click(login, R.id.btn_scan);
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(StudentScanLoginActivity.class, scan).setup().get();
+    }
+
+    @Test
+    public void studentLogsInByQrCode() throws Exception {
+        BaseScanLoginActivity scan = studentScan();
+        scan.onCodeScanned("{\"type\":\"1\",\"id\":\"S1-QR\"}");
+        Intent video = started(OpenVideoActivity.class);
+        assertTrue((video.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("s1", MakerApp.getInstance().getUserManager().getCurrentStudent().id);
+    }
+
+    @Test
+    public void aStoredUserIsLoggedInAgain() throws Exception {
+        User user = new Gson().fromJson(server.server.store.find("users", "id", "p1"), User.class);
+        Token token = new Token();
+        token.accessToken = server.server.store.issueToken("p1");
+        MakerApp.getInstance().getUserManager().saveLogin(user, token);
+        parentLogin();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        started(OpenVideoActivity.class);
+        assertTrue(!token.accessToken.equals(MakerApp.getInstance().getUserManager().getToken().accessToken));
+    }
+
+    @Test
+    public void phoneMustBeGivenAndWellFormed() throws Exception {
+        Activity login = parentLogin();
+        click(login, R.id.btn_login);
+        assertEquals("手机号为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone, "1380000");
+        click(login, R.id.btn_code);
+        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        assertNull(server.server.store.find("sms_codes", "phone", "1380000"));
+    }
+
+    @Test
+    public void withoutPrivacyConsentThereIsNoLoginAndNoScan() throws Exception {
+        Activity login = parentLogin();
+        click(login, R.id.iv_privacy);
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        assertEquals("请先勾选用户协议", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.btn_scan_login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(MakerApp.getInstance().getUserManager().getUser());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedByTheServer() throws Exception {
+        Activity login = parentLogin();
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.btn_login);
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(MakerApp.getInstance().getUserManager().getUser());
+    }
+
+    @Test
+    public void anotherRolesOrAnUnreadableQrCodeIsRefusedAndScanningGoesOn() throws Exception {
+        BaseScanLoginActivity scan = studentScan();
+        scan.onCodeScanned("{\"type\":\"3\",\"id\":\"P1-QR\"}");
+        assertEquals(app.getString(R.string.error_qrcode), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        scan.onCodeScanned("not a login code");
+        assertEquals(app.getString(R.string.error_qrcode), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(scan.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(MakerApp.getInstance().getUserManager().getUser());
+    }
+}

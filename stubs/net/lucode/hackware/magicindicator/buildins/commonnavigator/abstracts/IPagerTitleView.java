@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MagicIndicator's IPagerTitleView (library not served): a tab title that is told when it is selected.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
