@@ -73,7 +73,10 @@ final class FaceRoutes {
         });
     }
 
-    /** data of a login: {token: {accessToken}, user, permissions: [{code}]}. */
+    /**
+     * data of a login: {token: {accessToken}, user, permissions: [{code}], student}; student is the
+     * one a parent or teacher starts with: the first child, or the first of the teacher's class.
+     */
     static JsonObject loginAnswer(Store store, JsonObject user) {
         JsonObject token = new JsonObject();
         token.addProperty("accessToken", store.issueToken(user.get("id").getAsString()));
@@ -90,7 +93,25 @@ final class FaceRoutes {
         data.add("token", token);
         data.add("user", shown);
         data.add("permissions", permissions);
+        data.add("student", firstStudent(store, user));
         return data;
+    }
+
+    private static JsonObject firstStudent(Store store, JsonObject user) {
+        int role = user.get("role_id").getAsInt();
+        for (JsonElement element : store.list("users")) {
+            JsonObject other = element.getAsJsonObject();
+            boolean child = role == 3 && user.has("children")
+                    && user.getAsJsonArray("children").contains(other.get("id"));
+            boolean pupil = role == 2 && other.get("role_id").getAsInt() == 1
+                    && other.get("class_id").equals(user.get("class_id"));
+            if (child || pupil) {
+                JsonObject shown = other.deepCopy();
+                shown.remove("permissions");
+                return shown;
+            }
+        }
+        return null;
     }
 
     private static boolean holds(JsonObject user, String code) {

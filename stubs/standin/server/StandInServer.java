@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -62,6 +63,8 @@ public class StandInServer {
         ThemeRoutes.register(this);
         FaceRoutes.register(this);
         MakeRoutes.register(this);
+        CrashRoutes.register(this);
+        LearnRoutes.register(this);
     }
 
     public void route(String name, Route route) {
@@ -111,7 +114,18 @@ public class StandInServer {
         if (file == null) {
             send(exchange, 404, new byte[0], "text/plain");
         } else {
-            send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                // A part "bytes=from-[to]", as a downloader (Aria) asks for to learn the size and resume.
+                String[] ends = range.substring(6).split("-", -1);
+                int from = Math.min(Integer.parseInt(ends[0]), bytes.length);
+                int to = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                send(exchange, 206, Arrays.copyOfRange(bytes, from, Math.max(from, to + 1)), "application/octet-stream");
+            } else {
+                send(exchange, 200, bytes, "application/octet-stream");
+            }
         }
     }
 

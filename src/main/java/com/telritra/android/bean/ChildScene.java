@@ -25,7 +25,7 @@ public class ChildScene {
     private FourCornersType fourCornersType;
     private NextQuestionType nextQuestionType;
     private boolean abandon;
-    private int starMultiple;
+    private int starMultiple = 1;
     private int inputTimeType;
     private int inputTime;
     private int outputTimeType;

@@ -5,6 +5,7 @@ import com.telritra.android.enums.ClickViewType;
 import com.telritra.android.enums.EnumResType;
 import com.telritra.android.enums.FourCornersType;
 import com.telritra.android.enums.IconTipsTimes;
+import com.telritra.android.enums.InlayStyleEnum;
 import java.util.UUID;
 
 /**
@@ -37,15 +38,11 @@ public class Icon extends Resource {
     private boolean hasTipsAndCheckTimes;
     private boolean backgroundMask;
     private int cornerRadius;
-    private IconStyle iconStyle;
+    private IconStyle iconStyle = new IconStyle(InlayStyleEnum.NO, 0, 0);
     private ClickTips clickTips;
 
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public IconType getIconType() {
@@ -240,4 +237,23 @@ public class Icon extends Resource {
         this.clickTips = clickTips;
     }
 
+
+    /** An abstract icon of the app's library (iconKey). */
+    public boolean isAbsIcon() {
+        return iconType == IconType.AbstractIcon || iconType == IconType.GifAbstractIcon;
+    }
+
+    /** An abstract icon made from an outside file (srcPath). */
+    public boolean isExAbsIcon() {
+        return iconType == IconType.ExAbstractIcon || iconType == IconType.ExGifAbstractIcon;
+    }
+
+    public boolean isGif() {
+        return iconType == IconType.GifAbstractIcon || iconType == IconType.ExGifAbstractIcon;
+    }
+
+    /** A GIF shown as its first frame only (GIF mode 1). */
+    public boolean isShowFirstFrameOnly() {
+        return loopCount == 1;
+    }
 }

@@ -19,7 +19,7 @@ public class IconGroup {
     private String name;
     private Voice voice;
     private List<Voice> tips = new ArrayList<>();
-    private Boolean curtain;
+    private Boolean curtain = false;
     private int maxReadTimes;
     private int clickTimes;
     private FourCornersType fourCornersType;

@@ -21,4 +21,19 @@ public class MakerConfig {
     public UserConfig getUserConfig(User user) {
         return new UserConfig(user.id, user.type);
     }
+
+    /** The client the app runs as: its type is the role it logged in (1 student, 2 teacher, 3 parent). */
+    public static class Client {
+        public final int type;
+
+        Client(int type) {
+            this.type = type;
+        }
+    }
+
+    /** Type 0 while nobody is logged in. */
+    public Client getClient() {
+        User user = MakerApp.getInstance().getUserManager().getUser();
+        return new Client(user == null ? 0 : user.type);
+    }
 }

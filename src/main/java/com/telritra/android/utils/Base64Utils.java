@@ -1,5 +1,9 @@
 package com.telritra.android.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -24,5 +28,15 @@ public class Base64Utils {
             Logger.log("encodeFile " + path + ": " + e);
             return null;
         }
+    }
+
+    /** The picture at path, or null. */
+    public static Bitmap decodeBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /** Lets the gallery know of a picture saved at path. */
+    public static void notifyGallery(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 }

@@ -1,6 +1,11 @@
 package com.telritra.android.utils;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class FileUtils {
 
@@ -20,5 +25,17 @@ public class FileUtils {
 
     public static boolean deleteFile(String path) {
         return path != null && deleteFile(new File(path));
+    }
+
+    /** Writes the bitmap as PNG to path (making its folder); false when it cannot. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Logger.log("saveBitmap " + path + ": " + e);
+            return false;
+        }
     }
 }

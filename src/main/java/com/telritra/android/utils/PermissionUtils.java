@@ -19,9 +19,12 @@ import androidx.core.content.ContextCompat;
 public class PermissionUtils {
 
     public static final int REQUEST_STORAGE = 132;
+    public static final int REQUEST_VOICE = 133;
 
     private static final String[] STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final String[] VOICE = {
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static boolean hasStoragePermission(Activity activity) {
         return granted(activity, STORAGE);
@@ -38,6 +41,15 @@ public class PermissionUtils {
 
     public static void requestPermissions(Activity activity) {
         requestStoragePermission(activity);
+    }
+
+    /** Recording a voice: the microphone and storage. */
+    public static boolean hasVoicePermissions(Activity activity) {
+        return granted(activity, VOICE);
+    }
+
+    public static void requestVoicePermissions(Activity activity) {
+        ActivityCompat.requestPermissions(activity, VOICE, REQUEST_VOICE);
     }
 
     public static boolean hasCameraPermission(Activity activity) {

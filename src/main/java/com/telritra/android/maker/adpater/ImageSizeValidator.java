@@ -2,10 +2,31 @@ package com.telritra.android.maker.adpater;
 
 import android.graphics.BitmapFactory;
 
+import com.telritra.android.enums.ElementType;
+import com.telritra.android.maker.MakerApp;
+
+import java.io.File;
+
 /**
  * Checks pictures against the sizes the editors need.
  */
 public class ImageSizeValidator {
+
+    /** The width and height of an abstract element's picture. */
+    public static int[] abstractIconSize() {
+        return new int[]{350, 350};
+    }
+
+    /** The width and height of an assistant element's picture. */
+    public static int[] assistantIconSize() {
+        return new int[]{200, 200};
+    }
+
+    /** Where the app's abstract icon with the key is kept (a GIF for a dynamic one). */
+    public static String getAbsIconPath(ElementType elementType, String iconKey) {
+        return MakerApp.getInstance().getPathManager().getRootPath() + File.separator + "abstract" + File.separator
+                + iconKey + (elementType == ElementType.DYNAMIC ? ".gif" : ".png");
+    }
 
     /**
      * True when the picture at path has the aspect ratio aspectX:aspectY (to 1 %) and is no

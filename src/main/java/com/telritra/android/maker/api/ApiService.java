@@ -131,6 +131,14 @@ public interface ApiService {
     @POST("theme/statistics")
     Call<BaseResponse<TopicStatistics>> getTopicStatistics(@Body RequestBody body);
 
+    // 崩溃日志
+    @POST("crash/report")
+    Call<BaseResponse<Object>> reportCrash(@Body RequestBody body);
+
+    // 学习
+    @POST("learn/commit")
+    Call<BaseResponse<Object>> commitScore(@Body RequestBody body);
+
     @Streaming
     @GET
     Call<ResponseBody> download(@Url String url);

@@ -1,5 +1,7 @@
 package com.telritra.android.maker.editor;
 
+import android.content.Context;
+
 import com.telritra.android.bean.ClickTips;
 import com.telritra.android.bean.DrawChildScene;
 import com.telritra.android.bean.Icon;
@@ -117,10 +119,9 @@ public interface DrawSceneView extends FragmentPresenter {
     void setDrawGroups(Story story, DrawChildScene drawChildScene, List<IconGroup> groupList);
 
     /**
-     * caption comes before the Story, unlike every other method here. Swapping caption and text
-     * still compiles because both are String.
+     * The context comes before the Story, unlike every other method here.
      */
-    void setDrawCaption(String caption, Story story, DrawChildScene drawChildScene, String text);
+    void setDrawCaption(Context context, Story story, DrawChildScene drawChildScene, String text);
 
     void clearDrawIcon(Story story, DrawChildScene drawChildScene, IconGroup tapGroup, Icon icon);
 

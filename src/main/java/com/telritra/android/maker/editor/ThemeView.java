@@ -1,6 +1,7 @@
 package com.telritra.android.maker.editor;
 
 import com.telritra.android.maker.data.bean.network.Theme;
+import com.telritra.android.maker.view.topic.ThemePresenter;
 import com.telritra.android.mvp.view.BaseView;
 
 /**

@@ -24,6 +24,12 @@ public class PavilionManager {
         return null;
     }
 
+    /** A topic type that one of the school's pavilions offers. */
+    public boolean isPavilionTopic(int topicType) {
+        SchoolPavilionBean.TopicTypeBean bean = MakerApp.getInstance().getTopicTypeManager().getTopicType(topicType);
+        return bean != null && getPavilion(bean.getPavilionId()) != null;
+    }
+
     /** A story of a tools topic is tried on its own (browse mode 1); others in the group's run. */
     public boolean shouldBrowseSingle(Story story) {
         return String.valueOf(TopicType.TOOLS.getValue()).equals(story.getTopicType());

@@ -131,6 +131,9 @@ public class LoginPresenter implements LoginView, ILoginPresenter {
     /** The school is loaded with the new token before the screen is told of the login. */
     private void loggedIn(final LoginBean login) {
         RetrofitClient.getInstance().setToken(login.token.accessToken);
+        if (login.student != null) {
+            MakerApp.getInstance().getUserManager().saveCurrentStudent(login.student);
+        }
         MakerApp.getInstance().getSchoolManager().load(new Runnable() {
             @Override
             public void run() {

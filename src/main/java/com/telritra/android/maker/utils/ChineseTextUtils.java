@@ -14,9 +14,9 @@ public class ChineseTextUtils {
         String[] words = content.split(",");
         // The list is fixed-size and backed by the split array.
         List<String> list = Arrays.asList(words);
-        for (String str : list) {
-            str = str.toLowerCase();
-            str = toChineseNumerals(str);
+        // Entries get the same conversion as the text in containsText.
+        for (int i = 0; i < list.size(); i++) {
+            list.set(i, toArabicNumerals(list.get(i).toLowerCase()));
         }
         return list;
     }

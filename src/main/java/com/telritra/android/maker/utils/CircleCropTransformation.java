@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.f {
+public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private int borderColor;
     private float borderWidth = 0f;
@@ -30,14 +30,14 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.engine.x.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
     /**
      * 裁剪为圆形图片，边框宽度大于0时绘制边框
      */
-    private Bitmap cropCircle(com.bumptech.glide.load.engine.x.e pool, Bitmap bitmap) {
+    private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // The shorter side becomes the diameter: a 200x120 bitmap gives a 120x120 result. The
@@ -45,7 +45,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
         int diameter = Math.min(bitmap.getWidth(), bitmap.getHeight());
 
         //创建画布，作画
-        Bitmap result = pool.d(diameter, diameter, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
         }
@@ -75,6 +75,6 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

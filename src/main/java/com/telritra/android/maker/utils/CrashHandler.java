@@ -105,9 +105,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         pw.print("OS Version: ");
         pw.print(Build.VERSION.RELEASE);
         pw.print("_");
-        pw.print(Build.VERSION.SDK_INT);
+        pw.println(Build.VERSION.SDK_INT);
         pw.print("Vendor: ");
-        pw.print(Build.MANUFACTURER);
+        pw.println(Build.MANUFACTURER);
         pw.print("Model: ");
         pw.println(Build.MODEL);
         pw.print("CPU ABI: ");
@@ -186,7 +186,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             reportCrash(crashText);
             // This delays the hand-off below by 2 seconds after reporting.
             Thread.sleep(2000);
-        } catch (IOException | InterruptedException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
         e.printStackTrace();

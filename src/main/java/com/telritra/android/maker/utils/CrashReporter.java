@@ -1,11 +1,15 @@
 package com.telritra.android.maker.utils;
 
+import com.google.gson.Gson;
 import com.telritra.android.callback.ApiCallback;
 import com.telritra.android.maker.api.ApiService;
 import com.telritra.android.maker.data.bean.network.TopicStatistics;
 import com.telritra.android.utils.Logger;
 import com.zack.libs.httpclient.RetrofitClient;
 import com.zack.libs.httpclient.data.BaseResponse;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -14,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hands a crash on for reporting; for now it goes to the app's log.
+ * Sends a crash to the server (crash/report) and writes it to the app's log.
  */
 public class CrashReporter {
 
@@ -28,6 +32,30 @@ public class CrashReporter {
                        String vendor, String model, String abi, String kind, String text, String lessonId) {
         Logger.log("crash " + kind + " " + crashTime + " " + version + " " + packageName + " " + netState + " "
                 + os + " " + vendor + " " + model + " " + abi + " lesson " + lessonId + "\n" + text);
+        Map<String, String> params = new HashMap<>();
+        params.put("crash_time", crashTime);
+        params.put("version", version);
+        params.put("package_name", packageName);
+        params.put("net_state", netState);
+        params.put("os", os);
+        params.put("vendor", vendor);
+        params.put("model", model);
+        params.put("abi", abi);
+        params.put("type", kind);
+        params.put("content", text);
+        params.put("lesson_id", lessonId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+        // Sent in the background: the crash handler waits 2 s before it hands the crash on.
+        RetrofitClient.getInstance().create(ApiService.class).reportCrash(body).enqueue(new Callback<BaseResponse<Object>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<Object>> call, Response<BaseResponse<Object>> response) {
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<Object>> call, Throwable t) {
+                Logger.log("crash report not sent: " + t);
+            }
+        });
     }
 
     /** The student's star balances from the server; the callback comes on the main thread. */

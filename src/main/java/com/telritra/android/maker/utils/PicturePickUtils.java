@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.leon.lfilepickerlibrary.LFilePicker;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -22,13 +24,17 @@ import java.io.File;
 
 /**
  * Picks pictures and videos from the gallery (PictureSelector) and crops pictures (UCrop). Results
- * come back to the activity's onActivityResult: 102 a picked picture, 103 a crop, 104 a picked video.
+ * come back to the activity's onActivityResult: 102 a picked picture, 103 a crop, 104 a picked video,
+ * 108 / 109 a picture / video from the file picker (LFilePicker), 110 a photo.
  */
 public class PicturePickUtils {
 
     public static final int REQUEST_IMAGE = 102;
     public static final int REQUEST_CROP = 103;
     public static final int REQUEST_VIDEO = 104;
+    public static final int REQUEST_FILE_IMAGE = 108;
+    public static final int REQUEST_FILE_VIDEO = 109;
+    public static final int REQUEST_CAMERA = 110;
 
     private final String cachePath;
 
@@ -53,6 +59,30 @@ public class PicturePickUtils {
     public static void openVideoGallery(Activity activity) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofVideo()).imageEngine(GlideEngine.INSTANCE)
                 .maxSelectNum(1).selectionMode(PictureConfig.SINGLE).isCamera(false).forResult(REQUEST_VIDEO);
+    }
+
+    /** Picks a picture with the file picker (result 108). */
+    public static void openFilePickerImage(Activity activity) {
+        new LFilePicker().withActivity(activity).withRequestCode(REQUEST_FILE_IMAGE)
+                .withFileFilter(new String[]{".png", ".jpg", ".jpeg", ".gif"}).start();
+    }
+
+    /** Picks a video with the file picker (result 109). */
+    public static void openFilePickerVideo(Activity activity) {
+        new LFilePicker().withActivity(activity).withRequestCode(REQUEST_FILE_VIDEO)
+                .withFileFilter(new String[]{".mp4", ".3gp", ".mkv", ".webm"}).start();
+    }
+
+    /** Takes a photo with the camera (result 110, with a compressed copy). */
+    public static void openCameraForImage(Activity activity) {
+        PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
+                .isCompress(true).forResult(REQUEST_CAMERA);
+    }
+
+    /** The MIME type of the file by its name's ending (such as image/png), or null. */
+    public String getImageMimeType(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase());
     }
 
     /** Crops the picture at uri to aspectX:aspectY, at most outWidth x outHeight, into the cache. */

@@ -66,6 +66,14 @@ public class CreateElementVoiceDialogWithImport extends DialogFragment {
         this.voicePath = voicePath;
     }
 
+    /** Shows the present voice again, if the dialog is open. */
+    public void refresh() {
+        View view = getView();
+        if (view != null) {
+            ((TextView) view.findViewById(R.id.tv_voice_state)).setText(voicePath == null ? "未录音" : new File(voicePath).getName());
+        }
+    }
+
     public void show(FragmentManager fragmentManager, VoiceDialogListener listener, boolean cancelable) {
         this.listener = listener;
         setCancelable(cancelable);

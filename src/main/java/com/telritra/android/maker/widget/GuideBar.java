@@ -56,6 +56,10 @@ public class GuideBar extends LinearLayout {
         right.setVisibility(visibility);
     }
 
+    public void setOnLeftEnabled(boolean enabled) {
+        left.setEnabled(enabled);
+    }
+
     public void setOnRightText(String text) {
         right.setText(text);
     }

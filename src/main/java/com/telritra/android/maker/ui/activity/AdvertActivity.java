@@ -106,6 +106,7 @@ public class AdvertActivity extends BaseLoginedActivity {
                 // Types 4 and 5 both play in the video view.
                 case "5":
                     Uri uri = Uri.parse(mFiles.get(i).getFile_path());
+                    mVideoView.setVisibility(View.VISIBLE);
                     mVideoView.setMediaController(new MediaController(this));
                     // When the video ends, the screen finishes.
                     mVideoView.setOnCompletionListener(new PlaybackCompletionListener());
@@ -117,12 +118,12 @@ public class AdvertActivity extends BaseLoginedActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        // All media views start hidden, and only the gif and image views are made visible by type.
+    protected void initViews(Bundle savedInstanceState) {
+        // All media views start hidden, and each is made visible by the type it shows.
         mVideoView.setVisibility(View.GONE);
         mContentImg.setVisibility(View.GONE);
         mGifView.setVisibility(View.GONE);

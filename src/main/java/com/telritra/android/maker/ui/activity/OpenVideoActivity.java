@@ -156,7 +156,7 @@ public class OpenVideoActivity extends BaseStartActivity {
                 videoView.stopPlayback();
                 SchoolFileBean fileBean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
                 if (fileBean != null) {
-                    FileUtils.deleteFile(new File(fileBean.getLocalPath()));
+                    FileUtils.deleteFile(fileBean.getLocalPath());
                 }
                 gotoHome();
                 return true;

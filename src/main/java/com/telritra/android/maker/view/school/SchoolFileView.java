@@ -1,7 +1,7 @@
 package com.telritra.android.maker.view.school;
 
 import com.telritra.android.maker.data.bean.network.SchoolFileBean;
-import com.telritra.android.ui.view.BaseView;
+import com.telritra.android.mvp.view.BaseView;
 
 import java.util.List;
 

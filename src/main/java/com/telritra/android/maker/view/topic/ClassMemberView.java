@@ -2,7 +2,7 @@ package com.telritra.android.maker.view.topic;
 
 import com.telritra.android.maker.data.bean.network.StudentClass;
 import com.telritra.android.maker.data.bean.network.User;
-import com.telritra.android.ui.view.BaseView;
+import com.telritra.android.mvp.view.BaseView;
 
 import java.util.List;
 

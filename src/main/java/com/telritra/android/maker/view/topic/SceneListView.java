@@ -1,6 +1,6 @@
 package com.telritra.android.maker.view.topic;
 
-import com.telritra.android.ui.view.BaseView;
+import com.telritra.android.mvp.view.BaseView;
 
 /**
  * A view whose BaseView type argument is SceneView. Every call identifies its scene by the int

@@ -7,7 +7,7 @@ import com.telritra.android.maker.data.bean.SpeckStory;
 import com.telritra.android.maker.data.bean.network.TopicStatistics;
 import com.telritra.android.maker.data.bean.theme.ThemeSceneGroup;
 import com.telritra.android.maker.data.bean.theme.TopicResult;
-import com.telritra.android.ui.view.BaseView;
+import com.telritra.android.mvp.view.BaseView;
 
 import java.util.List;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.telritra.android.maker.view.topic;
 
 import com.telritra.android.maker.data.bean.network.VideoCountBean;
-import com.telritra.android.ui.view.BaseView;
+import com.telritra.android.mvp.view.BaseView;
 
 /**
  * A view whose BaseView type argument is VideoCountPresenter.

@@ -2,6 +2,7 @@ package com.telritra.android.maker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.VideoView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.okhttp.HttpHandler;
 import com.google.gson.Gson;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
@@ -31,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,17 +50,23 @@ public class LoginTest {
 
     private Application app;
 
+    /**
+     * A device as the app meets it: permissions granted, free storage, and Android's own
+     * HttpURLConnection (the host JVM's reads header names case-sensitively, so Aria could not
+     * learn a file's size). Users stored by an earlier test are forgotten.
+     */
     @Before
-    public void grant() {
+    public void device() {
         app = RuntimeEnvironment.getApplication();
-        MakerApp.getInstance().clearUserData();
-        try {
-            java.net.URL.setURLStreamHandlerFactory(p -> "http".equals(p) ? new com.android.okhttp.HttpHandler() : null);
-        } catch (Error alreadySet) {
-        }
-        org.robolectric.shadows.ShadowStatFs.registerStats(MakerApp.getInstance().getPathManager().getRootPath(), 1000, 1000, 1000);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowStatFs.registerStats(MakerApp.getInstance().getPathManager().getRootPath(), 1000, 1000, 1000);
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new HttpHandler() : null);
+        } catch (Error alreadySet) {
+            // once per JVM
+        }
+        MakerApp.getInstance().clearUserData();
     }
 
     /** Starts the launcher entry and follows it to the screen it brings to the front. */
@@ -93,7 +103,7 @@ public class LoginTest {
     /** Waits for the screen to start the next one and returns its intent. */
     private Intent started(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
@@ -140,7 +150,8 @@ public class LoginTest {
     }
 
     @Test
-    public void teacherLogsInFromItsLauncher() throws Exception {
+    public void teacherLogsInFromItsLauncherAlsoWhenTheSchoolHasNoOpeningVideo() throws Exception {
+        server.server.store.find("school_files", "id", "f1").addProperty("type", 1);
         Activity login = launch(com.telritra.android.maker.ui.activity.teacher.LoginActivity.class);
         type(login, R.id.etPhone, "13800000002");
         type(login, R.id.etPassword, "123456");
@@ -155,6 +166,7 @@ public class LoginTest {
         Activity login = launch(com.telritra.android.maker.ui.activity.student.StartActivity.class);
         click(login, R.id.btn_scan);
         Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(StudentScanLoginActivity.class.getName(), scan.getComponent().getClassName());
         return Robolectric.buildActivity(StudentScanLoginActivity.class, scan).setup().get();
     }
 
@@ -176,7 +188,7 @@ public class LoginTest {
         parentLogin();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
         started(OpenVideoActivity.class);
-        assertTrue(!token.accessToken.equals(MakerApp.getInstance().getUserManager().getToken().accessToken));
+        assertNotEquals(token.accessToken, MakerApp.getInstance().getUserManager().getToken().accessToken);
     }
 
     @Test

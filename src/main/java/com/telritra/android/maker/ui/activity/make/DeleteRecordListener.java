@@ -24,12 +24,12 @@ class DeleteRecordListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         callback.activity.deleteVoice(callback.position);
-        callback.activity.updateSceneView();
+        callback.activity.postDrawChildEvent();
         // With an empty path the entry is still removed from the activity; only the file removal
         // is skipped.
         if (!TextUtils.isEmpty(audioPath))
             FileUtils.deleteFile(audioPath);
         // Posted last, after the voice is removed and the scene redrawn.
-        EventBus.getDefault().post(new BaseEvent(EventType.VOICE_LIST_CHANGED, null));
+        EventBus.getDefault().post(new BaseEvent(EventType.DELETE_RECORDING, null));
     }
 }

@@ -23,11 +23,11 @@ class DeleteVoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         callback.activity.removeVoice(callback.position, callback.voice);
-        callback.activity.updateSceneView();
-        // Unlike DeleteRecordListener, the path is handed to deletePath without an emptiness
+        callback.activity.postDrawChildEvent();
+        // Unlike DeleteRecordListener, the path is handed to deleteFile without an emptiness
         // check.
-        FileUtils.deletePath(audioPath);
+        FileUtils.deleteFile(audioPath);
         // Posted after the scene is redrawn.
-        EventBus.getDefault().post(new BaseEvent(EventType.VOICE_LIST_CHANGED, null));
+        EventBus.getDefault().post(new BaseEvent(EventType.DELETE_RECORDING, null));
     }
 }

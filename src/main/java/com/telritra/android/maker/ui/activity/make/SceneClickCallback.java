@@ -6,7 +6,6 @@ import com.telritra.android.enums.SceneClickType;
 import com.telritra.android.enums.TimeInterValEnum;
 import com.telritra.android.utils.Logger;
 import com.telritra.android.utils.ToastUtils;
-import com.telritra.android.maker.editor.DrawSceneView;
 import com.telritra.android.maker.widget.make.DialogSceneClickTips;
 import com.telritra.android.maker.widget.make.DialogSceneClickType;
 
@@ -29,7 +28,7 @@ class SceneClickCallback implements DialogSceneClickType.SceneClickTypeCallback 
 
     @Override
     public void onSceneClickTypeSelected(final SceneClickType sceneClickType, TimeInterValEnum timeInterValEnum) {
-        Logger.info("点击确定-------" + sceneClickType + "---" + timeInterValEnum);
+        Logger.log("点击确定-------" + sceneClickType + "---" + timeInterValEnum);
         // Called before the tips dialog is built; show() then reads pathList, tipRowList and
         // tipsBeanGroups from the activity.
         activity.loadClickTips(sceneClickType);
@@ -46,7 +45,7 @@ class SceneClickCallback implements DialogSceneClickType.SceneClickTypeCallback 
         activity.btnChangeClickViewTipTypeForBackgroundDraw.setSelected(false);
         activity.groupAdapter.setSelectMode(false);
         activity.groupAdapter.notifyDataSetChanged();
-        activity.groupAdapter.getSelectedItems().clear();
+        activity.groupAdapter.getSelectedGroups().clear();
         activity.groupAdapter.getSelectedPositions().clear();
     }
 
@@ -60,7 +59,7 @@ class SceneClickCallback implements DialogSceneClickType.SceneClickTypeCallback 
                 // Only check, error and right icons are removed; other icon types in the group
                 // stay.
                 if (iconGroup.getIcons().get(i).getIconType().equals(IconType.CheckIcon) || iconGroup.getIcons().get(i).getIconType().equals(IconType.ErrorIcon) || iconGroup.getIcons().get(i).getIconType().equals(IconType.RightIcon)) {
-                    ((DrawSceneView) activity.sceneEditor).removeDrawIcon(activity.story, activity.scene, iconGroup,
+                    activity.presenter.removeDrawIcon(activity.story, activity.scene, iconGroup,
                             iconGroup.getIcons().get(i));
                 }
             }
@@ -70,8 +69,8 @@ class SceneClickCallback implements DialogSceneClickType.SceneClickTypeCallback 
         activity.groupAdapter.notifyDataSetChanged();
         dialog.dismiss();
         // Selection is cleared only after the removal loop, which reads these positions.
-        activity.groupAdapter.getSelectedItems().clear();
+        activity.groupAdapter.getSelectedGroups().clear();
         activity.groupAdapter.getSelectedPositions().clear();
-        ToastUtils.showToast(activity, "清除成功");
+        ToastUtils.show(activity, "清除成功");
     }
 }

@@ -201,7 +201,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
 
 
     /**
-     * The extra keys here must match the ones read back in initData. The topic code is only shown
+     * The extra keys here must match the ones read back in registerEvents. The topic code is only shown
      * in the info line.
      */
     public static void start(Context context,String subjectName, int type,String topicCode){

@@ -3,7 +3,6 @@ package com.telritra.android.maker.ui.activity.make;
 import com.telritra.android.bean.ClickTips;
 import com.telritra.android.bean.IconGroup;
 import com.telritra.android.bean.IconType;
-import com.telritra.android.maker.editor.DrawSceneView;
 import com.telritra.android.maker.widget.make.DialogSceneClickTips.ClickTipsCallback;
 
 /**
@@ -25,7 +24,7 @@ class TipsSelectedCallback implements ClickTipsCallback {
             for (int i = 0; i < iconGroup.getIcons().size(); i++) {
                 // Tips go only to check, error and right icons, the same types onDelete removes.
                 if (iconGroup.getIcons().get(i).getIconType().equals(IconType.CheckIcon) || iconGroup.getIcons().get(i).getIconType().equals(IconType.ErrorIcon) || iconGroup.getIcons().get(i).getIconType().equals(IconType.RightIcon)) {
-                    ((DrawSceneView) callback.activity.sceneEditor).showDrawTips(callback.activity.story, callback.activity.scene, iconGroup,
+                    callback.activity.presenter.showDrawTips(callback.activity.story, callback.activity.scene, iconGroup,
                             iconGroup.getIcons().get(i), clickTips);
                 }
             }
@@ -36,7 +35,7 @@ class TipsSelectedCallback implements ClickTipsCallback {
         // Dismisses the dialog SceneClickCallback stored on the activity, then resets selection as
         // onCancel does.
         callback.activity.sceneClickTipsDialog.dismiss();
-        callback.activity.groupAdapter.getSelectedItems().clear();
+        callback.activity.groupAdapter.getSelectedGroups().clear();
         callback.activity.groupAdapter.getSelectedPositions().clear();
     }
 }

@@ -26,18 +26,18 @@ class VoiceEditCallback implements CreateElementVoiceDialogWithImport.VoiceDialo
      * Corner type changes are not acted on here.
      */
     @Override
-    public void onFourCornersChanged(FourCornersType fourCornersType) {
+    public void onVoiceCancel(FourCornersType fourCornersType) {
 
     }
 
     @Override
-    public void onRecordSaved(String audioPath, FourCornersType fourCornersType) {
+    public void onAddVoice(String audioPath, FourCornersType fourCornersType) {
         // The saved path goes to addTextToScene at the same position.
         activity.addTextToScene(position, audioPath);
     }
 
     @Override
-    public void onDeleteRequested(String audioPath) {
+    public void onDeleteVoice(String audioPath) {
         // Same confirmation as for new recordings, but confirming runs DeleteVoiceListener.
         new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
                 .setMessage("是否要删除录音？")

@@ -20,17 +20,17 @@ class VoiceRecordCallback implements CreateElementVoiceDialogWithImport.VoiceDia
      * Corner type changes are not acted on here.
      */
     @Override
-    public void onFourCornersChanged(FourCornersType fourCornersType) {
+    public void onVoiceCancel(FourCornersType fourCornersType) {
 
     }
 
     @Override
-    public void onRecordSaved(String audioPath, FourCornersType fourCornersType) {
+    public void onAddVoice(String audioPath, FourCornersType fourCornersType) {
         activity.addVoice(position, audioPath);
     }
 
     @Override
-    public void onDeleteRequested(String audioPath) {
+    public void onDeleteVoice(String audioPath) {
         // Deletion runs only when the user confirms; "否" or cancelling leaves the recording as is.
         new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
                 .setMessage("是否要删除录音？")

@@ -15,14 +15,13 @@ class AnimationEndRunnable implements Runnable {
     public void run() {
         // View cleanup is skipped once the view is destroyed, but the callback below still runs,
         // so the chain continues.
-        if (!listener.fragment.isViewDestroyed()) {
+        if (!listener.outer.isViewDestroyed()) {
             //判断下这个View存在
             animation.cancel();
-            // listener.animation is a view despite its name, and it is removed from iconShower
-            // here.
-            listener.animation.clearAnimation();
-            listener.fragment.iconShower.removeView(listener.animation);
-            listener.fragment.clickBoard.setPlayingVoice(false);
+            // The animated view is removed from iconShower here.
+            listener.animatedView.clearAnimation();
+            listener.outer.iconShower.removeView(listener.animatedView);
+            listener.outer.clickBoard.setPlayingVoice(false);
         }
 
         if (listener.callback != null) {

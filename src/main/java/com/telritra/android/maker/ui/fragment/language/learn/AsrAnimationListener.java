@@ -32,8 +32,8 @@ class AsrAnimationListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // The record button gets false as its second argument here, whereas the error-image path
         // passes true.
-        fragment.lavAsrAnimation.r();
-        fragment.lavAsrAnimation.p();
+        fragment.lavAsrAnimation.removeAllAnimatorListeners();
+        fragment.lavAsrAnimation.cancelAnimation();
         fragment.lavAsrAnimation.setVisibility(View.INVISIBLE);
         if (fragment.inChildScene) {
             boolean bool = fragment.childScene.getFourCornersType() == FourCornersType.POSITION_DEFAULT;

@@ -22,8 +22,8 @@ class AsrAnimatorListener implements Animator.AnimatorListener {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		
-		outer.lavAsrAnimation.r();
-		outer.lavAsrAnimation.p();
+		outer.lavAsrAnimation.removeAllAnimatorListeners();
+		outer.lavAsrAnimation.cancelAnimation();
 		// INVISIBLE hides the view but keeps its layout space.
 		outer.lavAsrAnimation.setVisibility(View.INVISIBLE);
 		

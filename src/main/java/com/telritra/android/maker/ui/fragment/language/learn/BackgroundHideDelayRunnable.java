@@ -13,7 +13,7 @@ class BackgroundHideDelayRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Adds a further 50 ms before the background is cleared.
-		outer.postDelayed(new BackgroundHideRunnable(this), 50);
+		outer.runDelayed(new BackgroundHideRunnable(this), 50);
 	}
 	
 }

@@ -15,7 +15,7 @@ class ErrorIconCallback implements FragmentLearnStoryFive.CompletionCallback {
 		
 		// Runs after the icons refresh; the error icon's completion then picks between result and
 		// restart.
-		owner.owner.outer.playResponseIcon(IconType.ErrorImageResponseIcon, new ErrorCompleteCallback(this));
+		owner.owner.outer.playIconResponse(IconType.ErrorImageResponseIcon, new ErrorCompleteCallback(this));
 
 	}
 	

@@ -90,7 +90,7 @@ class GifLoopListener implements AnimationListener {
 			    break;
 			case 1:
 				player.stop();
-				view.setImageBitmap(player.m(0));
+				view.setImageBitmap(player.seekToFrameAndGet(0));
 			    break;
 			default:
 				player.stop();
@@ -113,7 +113,7 @@ class GifLoopListener implements AnimationListener {
 				}
 				
 				if (icon.getVoice() == null) {
-					outer.postDelayed(new IconDelayRunnable(this), 600);
+					outer.runDelayed(new IconDelayRunnable(this), 600);
 				} else {
 					// Hides only when both the GIF and the inlay voice are done.
 					if (outer.inlayGifEnded && outer.inlayVoiceFinished) {

@@ -12,6 +12,6 @@ class ImageResponseFinishListener implements FragmentLearnStoryFive.CompletionCa
      */
     @Override
     public void onComplete() {
-        listener.fragment.runOnUi(new ImageResponsePostRunnable(this));
+        listener.fragment.runOnUiThread(new ImageResponsePostRunnable(this));
     }
 }

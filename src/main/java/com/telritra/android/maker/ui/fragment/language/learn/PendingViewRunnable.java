@@ -12,6 +12,6 @@ class PendingViewRunnable implements Runnable {
      */
     @Override
     public void run() {
-        listener.fragment.showPendingViews();
+        listener.outer.showPendingViews();
     }
 }

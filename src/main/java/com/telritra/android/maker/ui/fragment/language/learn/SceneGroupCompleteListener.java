@@ -50,7 +50,7 @@ class SceneGroupCompleteListener implements FragmentLearnStoryFive.CompletionCal
         if (ItemType.ClickChildScene.equals(group.getItemType())) {
             fragment.inChildScene = true;
             fragment.enterClickChildScene(group, index);
-            fragment.guideBar.setOnRightImageViewVisible(View.INVISIBLE);
+            fragment.guideBar.setOnRightVisiable(View.INVISIBLE);
             fragment.switchItemType(ItemType.ClickChildScene);
             fragment.sceneIconGroups = fragment.filterIconGroups(fragment.childScene.getIconGroups());
             if (Integer.valueOf(fragment.tvStarNumber.getText().toString()) > 0) {
@@ -64,7 +64,7 @@ class SceneGroupCompleteListener implements FragmentLearnStoryFive.CompletionCal
         if (ItemType.UploadChildScene.equals(group.getItemType())) {
             fragment.inChildScene = true;
             fragment.enterUploadChildScene(group, index);
-            fragment.guideBar.setOnRightImageViewVisible(View.INVISIBLE);
+            fragment.guideBar.setOnRightVisiable(View.INVISIBLE);
             fragment.switchItemType(ItemType.UploadChildScene);
             fragment.sceneIconGroups = fragment.filterIconGroups(fragment.childScene.getIconGroups());
             if (Integer.valueOf(fragment.tvStarNumber.getText().toString()) > 0) {
@@ -78,7 +78,7 @@ class SceneGroupCompleteListener implements FragmentLearnStoryFive.CompletionCal
         if (ItemType.DrawChildScene.equals(group.getItemType())) {
             fragment.inChildScene = true;
             fragment.enterDrawChildScene(group, index);
-            fragment.guideBar.setOnRightImageViewVisible(View.INVISIBLE);
+            fragment.guideBar.setOnRightVisiable(View.INVISIBLE);
             fragment.switchItemType(ItemType.DrawChildScene);
             fragment.sceneIconGroups = fragment.filterIconGroups(fragment.childScene.getIconGroups());
             if (Integer.valueOf(fragment.tvStarNumber.getText().toString()) > 0) {
@@ -99,7 +99,7 @@ class SceneGroupCompleteListener implements FragmentLearnStoryFive.CompletionCal
         } catch (Exception ignore) {
         }
         fragment.clickBoard.setClickLock(false);
-        fragment.guideBar.setGuideTitle(fragment.buildGuideTitle(fragment.guideIndex));
+        fragment.guideBar.setOnCenterTitle(fragment.buildGuideTitle(fragment.guideIndex));
         fragment.sceneContainer.setBackgroundColor(fragment.getResources().getColor(R.color.white));
         // Cleared before the icon groups and star multiple are read, so both come from storyScene.
         fragment.inChildScene = false;
@@ -112,7 +112,7 @@ class SceneGroupCompleteListener implements FragmentLearnStoryFive.CompletionCal
         fragment.switchItemType(ItemType.IconGroup);
         fragment.setChildSceneViews(false);
         fragment.applyLanguage(fragment.storyLanguage);
-        fragment.guideBar.setAbandonEnabled(fragment.storyScene.isAbandon());
+        fragment.guideBar.setOnLeftEnabled(fragment.storyScene.isAbandon());
         // The group itself starts only after its intro, in SceneGroupAnswerListener.
         fragment.playGroupIntro(group, false, new SceneGroupAnswerListener(this));
 

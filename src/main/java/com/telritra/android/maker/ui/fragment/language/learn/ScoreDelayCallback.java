@@ -21,7 +21,7 @@ class ScoreDelayCallback implements FragmentLearnStoryFive.CompletionCallback {
 		// count 4 gives a total of 12.
 		int score = outer.calculateStars(index - 1, outer.storyConfig.getMaxTryTimes());
 		int total = count * score;
-		outer.postDelayed(new ScoreRunnable(this, score, total), 500);
+		outer.runDelayed(new ScoreRunnable(this, score, total), 500);
 		
 	}
 	

@@ -9,7 +9,7 @@ class StarCountCompleteCallback implements FragmentLearnStoryFive.CompletionCall
 	}
 	
 	/**
-	 * Third counting step. After updating the text, it always hands off to onStarsCounted.
+	 * Third and later counting steps: each one counts the next until targetCount is reached.
 	 */
 	@Override
 	public void onComplete() {
@@ -20,7 +20,7 @@ class StarCountCompleteCallback implements FragmentLearnStoryFive.CompletionCall
 		if (owner.owner.targetCount == owner.owner.outer.starStep) {
 			owner.owner.outer.onStarsCounted(owner.owner.targetCount);
 		} else {
-			owner.owner.outer.onStarsCounted(owner.owner.targetCount);
+			owner.owner.outer.animateStar(owner.owner.targetCount, new StarCountCompleteCallback(owner));
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package com.telritra.android.maker.ui.fragment.language.learn;
 
-import com.telritra.android.media.AudioPlayer;
+import com.telritra.android.helper.AudioPlayer;
 
 class TimerReadyCallback implements AudioPlayer.OnLoadListener {
 

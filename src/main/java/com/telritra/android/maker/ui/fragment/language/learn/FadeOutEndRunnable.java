@@ -1,0 +1,17 @@
+package com.telritra.android.maker.ui.fragment.language.learn;
+
+import android.view.View;
+
+class FadeOutEndRunnable implements Runnable {
+	final FadeOutAnimationListener owner;
+	FadeOutEndRunnable(FadeOutAnimationListener owner2) {
+		owner = owner2;
+	}
+
+	@Override
+	public void run() {
+		// The faded view stays hidden.
+		owner.owner.view.setVisibility(View.GONE);
+	}
+
+}
