@@ -1,5 +1,8 @@
 package com.telritra.android.bean;
 
+import com.telritra.android.enums.SceneClickType;
+
+import java.util.Arrays;
 import java.util.List;
 
 /** The hint categories of the click-tips dialog, read from res/raw/click_tips.json. */
@@ -46,6 +49,13 @@ public class SceneClickTips {
     private Category mustIcon;
     private Category mustDialogue;
     private Category mustOrder;
+
+    /** The categories the tips dialog offers for a kind of hint, in the dialog's order. */
+    public List<Category> getCategories(SceneClickType sceneClickType) {
+        return sceneClickType == SceneClickType.CLICK
+                ? Arrays.asList(color, number, letter, basics, icon, flickerColor)
+                : Arrays.asList(mustColor, mustNumber, mustLetter, mustBasics, mustIcon, mustDialogue, mustOrder);
+    }
 
     public Category getColor() {
         return color;

@@ -38,6 +38,10 @@ public class EventType {
     public static final int THEME_SELECT_MODE_CHANGED = 1032;
     public static final int VOICE_DELETED = 1033;
     public static final int VOICE_LIST_CHANGED = 1034;
+    /** Opens the speech-answer child scene editor: data the Story, data2 its ASRChildScene (sticky). */
+    public static final int LOAD_ASR_CHILD_SCENE = 1035;
+    /** Opens the click-answer child scene editor: data the Story, data2 its ClickChildScene (sticky). */
+    public static final int LOAD_CLICK_CHILD_SCENE = 1036;
 
     private static int lastId = 10000;
 

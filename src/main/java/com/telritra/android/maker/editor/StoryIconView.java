@@ -1,5 +1,7 @@
 package com.telritra.android.maker.editor;
 
+import android.content.Context;
+
 import com.telritra.android.bean.ClickTips;
 import com.telritra.android.bean.Icon;
 import com.telritra.android.bean.IconGroup;
@@ -133,10 +135,10 @@ public interface StoryIconView extends FragmentPresenter {
     void uploadSceneCount(Story story, UploadChildScene scene, int count);
 
     /**
-     * Unlike the other methods, the key comes before Story. The list is passed as one string, and
+     * Unlike the other methods, the context comes before Story. The list is passed as one string, and
      * needSave is a flag.
      */
-    void uploadSignIconFunc(String key, Story story, UploadChildScene scene, String listString, boolean needSave);
+    void uploadSignIconFunc(Context context, Story story, UploadChildScene scene, String listString, boolean needSave);
 
     void uploadIconInlayStyle(Icon icon, InlayStyleEnum inlayStyleEnum, int x, int y);
 

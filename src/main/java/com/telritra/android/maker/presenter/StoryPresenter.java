@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * The story editors' presenter (voice story, story): each edit goes to StoryEditor. storyId is
- * the resource format version its callers pass, which saving takes. Edits the editor has no call
- * for are left to the story editor screen (issue 13).
+ * the resource format version its callers pass, which saving takes. An element made here (crop,
+ * library, video) is handed to the view (bindIcon); the screen saves the story.
  */
 public class StoryPresenter implements StoryEditView {
 
@@ -144,6 +144,8 @@ public class StoryPresenter implements StoryEditView {
 
     @Override
     public void deleteIcon(String storyId, Story story, IconGroup iconGroup, Icon icon) {
+        // The click-tips dialog's "清除": the icon keeps its place, its tips go.
+        editor.clearClickTips(icon);
     }
 
     @Override
@@ -153,62 +155,77 @@ public class StoryPresenter implements StoryEditView {
 
     @Override
     public void setStoryIndex(String storyId, Story story, int index) {
+        editor.setStoryStarMultiple(story, index);
     }
 
     @Override
     public void setStoryTime(String storyId, Story story, int time) {
+        editor.setStoryMaxTryTimes(story, time);
     }
 
     @Override
     public void setStoryFlag(String storyId, Story story, boolean flag) {
+        editor.setStoryAbandon(story, flag);
     }
 
     @Override
     public void setPageIndex(String storyId, Story story, int pageIndex) {
+        editor.setStoryMaxIconClickTimes(story, pageIndex);
     }
 
     @Override
     public void setIconGroupEnabled(String storyId, Story story, IconGroup iconGroup, Boolean enabled) {
+        editor.setStoryGroupTimer(story, iconGroup, enabled);
     }
 
     @Override
     public void updateShapePoints(String storyId, Story story, String key, ArrayList<Point> points) {
+        view.bindIcon(story, editor.addInlayImageIcon(story, key, points.get(0).x, points.get(0).y, points.get(1).x, points.get(1).y));
     }
 
     @Override
     public void setPosition(String storyId, Story story, int x, int y) {
+        editor.setStoryInputTime(story, x, y);
     }
 
     @Override
     public void updateHotspotPoints(String storyId, Story story, String key, ArrayList<Point> points) {
+        view.bindIcon(story, editor.addTipsIcon(story, key, points.get(0).x, points.get(0).y, points.get(1).x, points.get(1).y));
     }
 
     @Override
     public void updateRegionPoints(String storyId, Story story, String key, ArrayList<Point> points) {
+        view.bindIcon(story, editor.addShotIcon(story, key, points.get(0).x, points.get(0).y, points.get(1).x, points.get(1).y));
     }
 
     @Override
     public void sortIconGroups(String storyId, Story story, List<IconGroup> iconGroups) {
+        view.sortGroups(iconGroups, story);
     }
 
     @Override
     public void setIconImage(String storyId, Story story, Icon icon, Image image) {
+        editor.setIconAssistantIcon(icon, image.name);
     }
 
     @Override
     public void updateImage(String storyId, Story story, Image image, boolean enabled, int position) {
+        view.bindIcon(story, editor.addAbstractIcon(story, image.name, enabled, position));
     }
 
     @Override
     public void setSize(String storyId, Story story, int width, int height) {
+        editor.setStoryOutputTime(story, width, height);
     }
 
     @Override
     public void insertElement(String storyId, Story story, IconGroup iconGroup, Icon icon, String path, ElementType elementType, int position) {
+        editor.setReplacementImageWithLoop(icon, path, elementType, position);
     }
 
     @Override
     public void updateTextAudio(String storyId, Story story, String text, boolean enabled, int position) {
+        view.bindIcon(story, editor.addExAbstractIcon(story, text, enabled, position));
     }
 
     @Override
@@ -217,14 +234,17 @@ public class StoryPresenter implements StoryEditView {
 
     @Override
     public void changeIconGroupIndex(String storyId, Story story, IconGroup iconGroup, int index) {
+        editor.setGroupMaxReadTimes(iconGroup, index);
     }
 
     @Override
     public void updateIconUrl(String storyId, Story story, Icon icon, String url) {
+        editor.setAssistantIconLocal(icon, url);
     }
 
     @Override
     public void setIconVisible(Icon icon, boolean visible) {
+        editor.setIconBackgroundMask(icon, visible);
     }
 
     @Override
@@ -233,22 +253,27 @@ public class StoryPresenter implements StoryEditView {
 
     @Override
     public void updateAreaPoints(String storyId, Story story, String key, ArrayList<Point> points) {
+        view.bindIcon(story, editor.addCheckIcon(story, key, points.get(0).x, points.get(0).y, points.get(1).x, points.get(1).y));
     }
 
     @Override
     public void updatePoints(String storyId, Story story, String key, ArrayList<Point> points) {
+        view.bindIcon(story, editor.addAsrContentIcon(story, key, points.get(0).x, points.get(0).y, points.get(1).x, points.get(1).y));
     }
 
     @Override
     public void setIconLayer(Icon icon, int layer) {
+        editor.setCornerRadius(icon, layer);
     }
 
     @Override
     public void updateCaption(String storyId, Story story, String caption) {
+        view.bindIcon(story, editor.addVideoIcon(story, caption));
     }
 
     @Override
     public void updateElement(String storyId, Story story, IconGroup iconGroup, Icon icon, String path, ElementType elementType) {
+        editor.setReplacementImage(icon, path, elementType);
     }
 
     @Override
@@ -257,14 +282,17 @@ public class StoryPresenter implements StoryEditView {
 
     @Override
     public void updateTouchPoints(String storyId, Story story, String key, ArrayList<Point> points) {
+        view.bindIcon(story, editor.addImageResponseIcon(story, key, points.get(0).x, points.get(0).y, points.get(1).x, points.get(1).y));
     }
 
     @Override
     public void setIconGroupVisible(String storyId, Story story, IconGroup iconGroup, Boolean visible) {
+        editor.setGroupCurtain(iconGroup, visible);
     }
 
     @Override
     public void updateBoundaryPoints(String storyId, Story story, String key, ArrayList<Point> points) {
+        view.bindIcon(story, editor.addErrorImageResponseIcon(story, key, points.get(0).x, points.get(0).y, points.get(1).x, points.get(1).y));
     }
 
     @Override
@@ -281,5 +309,6 @@ public class StoryPresenter implements StoryEditView {
 
     @Override
     public void addElement(String storyId, Story story, IconGroup iconGroup, Icon icon, String path, ElementType elementType, int position) {
+        editor.setLoopingReplacementImage(icon, path, elementType, position);
     }
 }

@@ -41,7 +41,7 @@ class ClickChildSceneActivity$ClickTypeListener$TipsCallback implements DialogSc
         this.this$1.activity.iconAdapter.notifyDataSetChanged();
         this.this$1.activity.tipsDialog.dismiss();
         // Selections are cleared only after the loop above has finished reading the indexes.
-        this.this$1.activity.iconAdapter.getSelectedItems().clear();
+        this.this$1.activity.iconAdapter.getSelectedGroups().clear();
         this.this$1.activity.iconAdapter.getSelectedPositions().clear();
     }
 }

@@ -29,7 +29,7 @@ class ClickChildSceneActivity$ClickTypeListener implements DialogSceneClickType.
     }
 
     @Override // com.telritra.android.maker.widget.make.DialogSceneClickType.SceneClickTypeCallback
-    public void onClickTypeSelected(SceneClickType sceneClickType, TimeInterValEnum timeInterValEnum) {
+    public void onSceneClickTypeSelected(SceneClickType sceneClickType, TimeInterValEnum timeInterValEnum) {
         Logger.log("点击确定-------" + sceneClickType + "---" + timeInterValEnum);
         // The scene click type is set before the tips dialog exists, so it still holds if no tips
         // are ever chosen.
@@ -39,7 +39,7 @@ class ClickChildSceneActivity$ClickTypeListener implements DialogSceneClickType.
         // Kept on the activity because TipsCallback dismisses the dialog through this field.
         clickChildSceneActivity.tipsDialog = new DialogSceneClickTips(clickChildSceneActivity, sceneClickType, timeInterValEnum);
         ClickChildSceneActivity clickChildSceneActivity2 = this.activity;
-        clickChildSceneActivity2.tipsDialog.showTips(clickChildSceneActivity2.tipsText, this.activity.tipsVoice, this.activity.tipsImage, new ClickChildSceneActivity$ClickTypeListener$TipsCallback(this));
+        clickChildSceneActivity2.tipsDialog.show(clickChildSceneActivity2.tipsText, this.activity.tipsVoice, this.activity.tipsImage, new ClickChildSceneActivity$ClickTypeListener$TipsCallback(this));
     }
 
     @Override // com.telritra.android.maker.widget.make.DialogSceneClickType.SceneClickTypeCallback
@@ -47,7 +47,7 @@ class ClickChildSceneActivity$ClickTypeListener implements DialogSceneClickType.
         this.activity.btnChangeClickViewTipTypeForBackgroundClick.setSelected(false);
         this.activity.iconAdapter.setSelectMode(false);
         this.activity.iconAdapter.notifyDataSetChanged();
-        this.activity.iconAdapter.getSelectedItems().clear();
+        this.activity.iconAdapter.getSelectedGroups().clear();
         this.activity.iconAdapter.getSelectedPositions().clear();
     }
 
@@ -70,7 +70,7 @@ class ClickChildSceneActivity$ClickTypeListener implements DialogSceneClickType.
         this.activity.iconAdapter.setSelectMode(false);
         this.activity.iconAdapter.notifyDataSetChanged();
         this.typeDialog.dismiss();
-        this.activity.iconAdapter.getSelectedItems().clear();
+        this.activity.iconAdapter.getSelectedGroups().clear();
         this.activity.iconAdapter.getSelectedPositions().clear();
         // Shown even when the selection was empty and nothing was moved.
         ToastUtils.show(this.activity, "清除成功");

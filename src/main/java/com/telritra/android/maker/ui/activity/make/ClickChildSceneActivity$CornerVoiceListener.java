@@ -20,14 +20,14 @@ class ClickChildSceneActivity$CornerVoiceListener implements CreateElementVoiceD
     }
 
     @Override // com.telritra.android.maker.widget.CreateElementVoiceDialogWithImport.VoiceDialogListener
-    public void onDeleteRequested(String str) {
+    public void onDeleteVoice(String str) {
         // Deletion waits for this confirm dialog. "否" or cancelling just closes it and keeps the
         // voice.
         new AlertDialog.Builder(this.activity, 3).setMessage("是否要删除录音？").setPositiveButton("是", new ClickChildSceneActivity$CornerVoiceListener$ConfirmListener(this, str)).setNegativeButton("否", null).setCancelable(true).create().show();
     }
 
     @Override // com.telritra.android.maker.widget.CreateElementVoiceDialogWithImport.VoiceDialogListener
-    public void onFourCornersChanged(FourCornersType fourCornersType) {
+    public void onVoiceCancel(FourCornersType fourCornersType) {
         // Corner changes are dropped when the voice is not editable.
         if (this.val$voiceEditable) {
             this.activity.updateFourCorners(this.val$index, fourCornersType);
@@ -35,7 +35,7 @@ class ClickChildSceneActivity$CornerVoiceListener implements CreateElementVoiceD
     }
 
     @Override // com.telritra.android.maker.widget.CreateElementVoiceDialogWithImport.VoiceDialogListener
-    public void onSaveRequested(String str, FourCornersType fourCornersType) {
+    public void onAddVoice(String str, FourCornersType fourCornersType) {
         // Saving does not check val$voiceEditable, so it runs even when corner changes are being
         // ignored.
         this.activity.saveCornerVoice(this.val$index, str, fourCornersType);

@@ -29,10 +29,10 @@ class ClickChildSceneActivity$CropClickListener$CropRunnable implements Runnable
         ArrayList<Point> arrayList = new ArrayList<>();
         // Crop rectangle corners divided by the crop scale
         CropImageView.a_2 crop = this.cropImage;
-        int left = CoordinateUtils.toCoordinate(crop.a / crop.e);
-        int top = CoordinateUtils.toCoordinate(crop.b / crop.e);
-        int right = CoordinateUtils.toCoordinate(crop.c / crop.e);
-        int bottom = CoordinateUtils.toCoordinate(crop.d / crop.e);
+        int left = CoordinateUtils.toInt(crop.a / crop.e);
+        int top = CoordinateUtils.toInt(crop.b / crop.e);
+        int right = CoordinateUtils.toInt(crop.c / crop.e);
+        int bottom = CoordinateUtils.toInt(crop.d / crop.e);
         // The list always holds exactly two points: (left, top) first, then (right, bottom).
         arrayList.add(new Point(left, top));
         arrayList.add(new Point(right, bottom));

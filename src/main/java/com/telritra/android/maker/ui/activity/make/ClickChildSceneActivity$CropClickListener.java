@@ -33,7 +33,7 @@ class ClickChildSceneActivity$CropClickListener implements View.OnClickListener 
         }
         // The name only goes down to the second, so two crops in the same second share one path.
         String str = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_crop.png";
-        String str2 = MakerApp.getInstance().getPathConfig().getImagePath() + File.separator + str;
+        String str2 = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + str;
         FileUtils.saveBitmap(cropImage.f, str2);
         // The file is written before the runnable is queued to run about 100 ms later.
         this.activity.runDelayed(new ClickChildSceneActivity$CropClickListener$CropRunnable(this, cropImage, str2), 100);

@@ -22,7 +22,7 @@ class ClickChildSceneActivity$VoiceListener implements CreateElementVoiceDialogW
     }
 
     @Override // com.telritra.android.maker.widget.CreateElementVoiceDialogWithImport.VoiceDialogListener
-    public void onDeleteRequested(String str) {
+    public void onDeleteVoice(String str) {
         // Deletion needs confirmation. The negative button or cancelling keeps the voice.
         new AlertDialog.Builder(this.activity, 3).setMessage("是否要删除录音？").setPositiveButton("是", new ClickChildSceneActivity$VoiceListener$ConfirmListener(this, str)).setNegativeButton("否", null).setCancelable(true).create().show();
     }
@@ -31,11 +31,11 @@ class ClickChildSceneActivity$VoiceListener implements CreateElementVoiceDialogW
      * Corner changes are ignored for plain voices.
      */
     @Override // com.telritra.android.maker.widget.CreateElementVoiceDialogWithImport.VoiceDialogListener
-    public void onFourCornersChanged(FourCornersType fourCornersType) {
+    public void onVoiceCancel(FourCornersType fourCornersType) {
     }
 
     @Override // com.telritra.android.maker.widget.CreateElementVoiceDialogWithImport.VoiceDialogListener
-    public void onSaveRequested(String str, FourCornersType fourCornersType) {
+    public void onAddVoice(String str, FourCornersType fourCornersType) {
         // The corner type passed in is dropped; only the index and path are saved.
         this.activity.saveVoice(this.val$index, str);
     }

@@ -3,7 +3,7 @@ package com.telritra.android.maker.ui.activity.make;
 import android.content.DialogInterface;
 
 import com.telritra.android.bean.BaseEvent;
-import com.telritra.android.utils.EventCodes;
+import com.telritra.android.utils.EventType;
 import com.telritra.android.utils.FileUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,9 +16,9 @@ class DeleteVoiceConfirmListener implements DialogInterface.OnClickListener {
 
     final String voicePath;
 
-    final DeleteVoiceListener listener;
+    final UploadDeleteVoiceListener listener;
 
-    DeleteVoiceConfirmListener(DeleteVoiceListener listener, String voicePath) {
+    DeleteVoiceConfirmListener(UploadDeleteVoiceListener listener, String voicePath) {
 
         this.listener = listener;
         this.voicePath = voicePath;
@@ -28,14 +28,14 @@ class DeleteVoiceConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
 
-        listener.activity.deleteVoiceElement(listener.position);
+        listener.activity.deleteVoiceAt(listener.position);
         listener.activity.postRefreshEvent();
 
         //同时也删除文件
-        FileUtils.deleteVoiceFile(voicePath);
+        FileUtils.deleteFile(voicePath);
 
         // Posted with no payload; subscribers only learn that recordings changed.
-        EventBus.getDefault().post(new BaseEvent(EventCodes.RECORDING_CHANGED, null));
+        EventBus.getDefault().post(new BaseEvent(EventType.RECORDING_DELETED, null));
 
     }
 }

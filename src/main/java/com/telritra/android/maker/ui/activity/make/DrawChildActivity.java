@@ -1642,7 +1642,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
             // 最多点读次数
             setViewBackgroundByColor(btnSetClickTimesLimitForAbstractIcon, group.getMaxReadTimes());
             refreshInlayMaskCheck();
-            // The T1-to-T3 box is shown only while recording. INVISIBLE rather than GONE keeps its
+            // The T1-to-T3 box is shown only for a pavilion topic. INVISIBLE rather than GONE keeps its
             // space, so the surrounding layout does not shift.
             if (isRecording()) {
                 btnSetCanBeUsedInT1ToT3ForAbstractIcon.setVisibility(View.VISIBLE);
@@ -3895,7 +3895,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
 
     public void onUseInPalaceStatusChanged(CompoundButton buttonView, boolean isChecked) {
         if (isBrushToolSelected()) return;
-        // Nothing is written for index 0 or when not recording, and only the first icon of the
+        // Nothing is written for index 0 or outside a pavilion topic, and only the first icon of the
         // group gets the flag.
         if (isDefaultIndex(currentGroupIndex)) return;
         if (!isRecording()) return;

@@ -3,7 +3,7 @@ package com.telritra.android.maker.ui.activity.make;
 import android.content.DialogInterface;
 
 import com.telritra.android.bean.BaseEvent;
-import com.telritra.android.utils.EventCodes;
+import com.telritra.android.utils.EventType;
 import com.telritra.android.utils.FileUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,9 +30,9 @@ class EditVoiceConfirmListener implements DialogInterface.OnClickListener {
         // Removes the Voice stored in the listener, not one looked up from voicePath.
         listener.activity.removeResource(listener.position, listener.voice);
         listener.activity.postRefreshEvent();
-        FileUtils.deleteVoiceFileByPath(voicePath);
+        FileUtils.deleteFile(voicePath);
 
         // Posted last, after the list and the file are updated.
-        EventBus.getDefault().post(new BaseEvent(EventCodes.RECORDING_CHANGED, null));
+        EventBus.getDefault().post(new BaseEvent(EventType.RECORDING_DELETED, null));
     }
 }

@@ -26,13 +26,13 @@ class EditVoiceListener implements CreateElementVoiceDialogWithImport.VoiceDialo
     }
 
     @Override
-    public void onDelete(String voicePath) {
+    public void onDeleteVoice(String voicePath) {
         // Deletion waits for 是; 否 or back-press closes without changes.
         new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT).setMessage("是否要删除录音？").setPositiveButton("是", new EditVoiceConfirmListener(this, voicePath)).setNegativeButton("否", null).setCancelable(true).create().show();
     }
 
     @Override
-    public void onSave(String voicePath, FourCornersType border) {
+    public void onAddVoice(String voicePath, FourCornersType border) {
 
         // Adds the path as a resource; border is ignored.
         activity.addResource(position, voicePath);
@@ -40,7 +40,7 @@ class EditVoiceListener implements CreateElementVoiceDialogWithImport.VoiceDialo
     }
 
     @Override
-    public void onCancel(FourCornersType type) {
+    public void onVoiceCancel(FourCornersType type) {
 
     }
 }

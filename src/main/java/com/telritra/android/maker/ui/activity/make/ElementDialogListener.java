@@ -23,7 +23,7 @@ class ElementDialogListener implements VoiceDialogListener {
     }
 
     @Override
-    public void showDeleteConfirm(String voicePath) {
+    public void onDeleteVoice(String voicePath) {
         // Only "是" deletes; "否" or cancelling closes the dialog with no change.
         new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
                 .setMessage("是否要删除录音？")
@@ -35,13 +35,13 @@ class ElementDialogListener implements VoiceDialogListener {
     }
 
     @Override
-    public void onVoiceImported(String path, FourCornersType fourCornersType) {
+    public void onAddVoice(String path, FourCornersType fourCornersType) {
         // The chosen corner is stored with the voice.
         activity.saveElementVoice(position, path, fourCornersType);
     }
 
     @Override
-    public void onImportRequested(FourCornersType fourCornersType) {
+    public void onVoiceCancel(FourCornersType fourCornersType) {
         // Without refreshOnCancel, an import request does nothing here.
         if (refreshOnCancel) {
             activity.selectVoiceCorner(position, fourCornersType);

@@ -27,18 +27,18 @@ class VoiceDialogListener implements CreateElementVoiceDialogWithImport.VoiceDia
     {
         new AlertDialog.Builder(activity,AlertDialog.THEME_HOLO_LIGHT)
                 .setMessage("是否要删除录音？")
-                .setPositiveButton("是", new VoiceDeleteConfirmListener(this, voiceIndex))
+                .setPositiveButton("是", new StoryVoiceDeleteConfirmListener(this, voiceIndex))
                 .setNegativeButton("否", null)
                 .setCancelable(true)
                 .create().show();
     }
 
 	@Override
-    public void onVoiceRecorded(String voiceIndex, FourCornersType type) {
+    public void onAddVoice(String voiceIndex, FourCornersType type) {
         activity.setVoice(position, voiceIndex);
     }
 
 	@Override
-    public void onCancel(FourCornersType type) {
+    public void onVoiceCancel(FourCornersType type) {
     }
 }

@@ -24,7 +24,7 @@ class VoiceElementDialogListener implements VoiceDialogListener {
     }
 
     @Override
-    public void showDeleteConfirm(String path) {
+    public void onDeleteVoice(String path) {
         // Only "是" deletes; "否" or cancelling leaves the voice in place.
         new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
                 .setMessage("是否要删除录音？")
@@ -36,13 +36,13 @@ class VoiceElementDialogListener implements VoiceDialogListener {
     }
 
     @Override
-    public void onVoiceImported(String path, FourCornersType fourCornersType) {
+    public void onAddVoice(String path, FourCornersType fourCornersType) {
         // Adds the file as a voice at position; the chosen corner is not passed on.
         activity.addVoice(position, path);
     }
 
     @Override
-    public void onImportRequested(FourCornersType fourCornersType) {
+    public void onVoiceCancel(FourCornersType fourCornersType) {
     }
 
 }

@@ -37,12 +37,12 @@ class VoiceReplaceDialogListener implements CreateElementVoiceDialogWithImport.V
     }
 
 	@Override
-    public void onVoiceRecorded(String voiceIndex, FourCornersType type) {
+    public void onAddVoice(String voiceIndex, FourCornersType type) {
         // type is ignored; only position decides which icon gets the voice.
         activity.setIconVoice(position, voiceIndex);
     }
 
 	@Override
-    public void onCancel(FourCornersType type) {
+    public void onVoiceCancel(FourCornersType type) {
     }
 }

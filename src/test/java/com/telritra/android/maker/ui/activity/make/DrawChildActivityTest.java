@@ -263,10 +263,11 @@ public class DrawChildActivityTest {
         select(2);
         click(R.id.btn_set_click_times_limit_for_tips_icon_draw);
         ViewGroup content = screen.findViewById(android.R.id.content);
-        NumberPicker picker = find(content, NumberPicker.class);
+        View shown = content.getChildAt(content.getChildCount() - 1);
+        NumberPicker picker = find(shown, NumberPicker.class);
         assertEquals(9, picker.getMaxValue());
         picker.setValue(9);
-        findText(content, "确定").performClick();
+        findText(shown, "确定").performClick();
         idle(100);
         assertEquals(9, stored().getIconGroups().get(1).getMaxReadTimes());
     }

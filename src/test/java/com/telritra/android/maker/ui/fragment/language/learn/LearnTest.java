@@ -220,7 +220,8 @@ public class LearnTest {
 
     @Test
     public void aVoiceAnswerIsScoredByTheSpeechServiceAndRetried() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         IconGroup question = new IconGroup(ItemType.ASRChildScene);
         ASRChildScene scene = ASRChildScene.newInstance(question.getId());
         scene.setSentenceText("good morning teacher");

@@ -14,15 +14,15 @@ import java.util.Locale;
 
 /**
  * Save handler for the crop view; viewId records which add button opened the crop and is handed on
- * to CropSaveTask.
+ * to UploadCropSaveTask.
  */
-class CropSaveClickListener implements View.OnClickListener {
+class UploadCropSaveClickListener implements View.OnClickListener {
 
     final UploadChildActivity activity;
 
     final int viewId;
 
-    CropSaveClickListener(UploadChildActivity activity, int viewId) {
+    UploadCropSaveClickListener(UploadChildActivity activity, int viewId) {
 
         this.activity = activity;
         this.viewId = viewId;
@@ -38,10 +38,10 @@ class CropSaveClickListener implements View.OnClickListener {
         }
         //把裁剪结果保存到资源目录
         String imgName = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_crop.png";
-        String path = MakerApp.getInstance().getPathConfig().getResourceDir() + File.separator + imgName;
-        FileUtils.copyFile(cropResult.f, path);
+        String path = MakerApp.getInstance().getPathManager().getCacheDir() + File.separator + imgName;
+        FileUtils.saveBitmap(cropResult.f, path);
 
-        // Upload runs 100 ms later, after the copy above has returned.
-        activity.runDelayed(new CropSaveTask(this, cropResult, path), 100);
+        // Upload runs 100 ms later, after the save above has returned.
+        activity.runDelayed(new UploadCropSaveTask(this, cropResult, path), 100);
     }
 }

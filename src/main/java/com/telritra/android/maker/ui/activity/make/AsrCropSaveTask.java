@@ -13,20 +13,20 @@ import java.util.ArrayList;
 /**
  * 保存裁剪
  */
-class CropSaveTask implements Runnable {
+class AsrCropSaveTask implements Runnable {
 
     /**
      * Runs after the crop image has been written to savedPath, turns the crop into two points and
      * hands them to the presenter.
      */
-    final CropSaveClickListener clickListener;
+    final AsrCropSaveClickListener clickListener;
 
     final CropImageView.a_2 cropImage;
 
     final String savedPath;
 
 
-    CropSaveTask(CropSaveClickListener clickListener,
+    AsrCropSaveTask(AsrCropSaveClickListener clickListener,
                  CropImageView.a_2 cropImage,
                  String savedPath) {
         this.clickListener = clickListener;
@@ -39,15 +39,15 @@ class CropSaveTask implements Runnable {
         // Crop rectangle corners, scaled back from the displayed image
         ArrayList<Point> p = new ArrayList<>();
         // The list always holds exactly two points: the (a, b) point first, then the (c, d) point.
-        int xLeft = CoordinateUtils.convert(cropImage.a / cropImage.e);
-        int yTop = CoordinateUtils.convert(cropImage.b / cropImage.e);
-        int xRight = CoordinateUtils.convert(cropImage.c / cropImage.e);
-        int yBottom = CoordinateUtils.convert(cropImage.d / cropImage.e);
+        int xLeft = CoordinateUtils.toInt(cropImage.a / cropImage.e);
+        int yTop = CoordinateUtils.toInt(cropImage.b / cropImage.e);
+        int xRight = CoordinateUtils.toInt(cropImage.c / cropImage.e);
+        int yBottom = CoordinateUtils.toInt(cropImage.d / cropImage.e);
         p.add(new Point(xLeft, yTop));
         p.add(new Point(xRight, yBottom));
         // Edit mode is left before the presenter is called.
         clickListener.activity.exitEditMode();
-        Logger.log("开始保存裁剪图准备创建元素" + savedPath, clickListener.activity.scene);
+        Logger.log("开始保存裁剪图准备创建元素" + savedPath + " " + clickListener.activity.scene);
         // Any other button id only logs. The presenter must be an AsrSceneView or the cast throws
         // ClassCastException.
         if (clickListener.buttonId == R.id.btn_add_shot_icon_for_background_asr) {

@@ -14,12 +14,12 @@ import java.util.ArrayList;
  * Builds two corner points from the crop result and hands them, with the saved image path, to the
  * presenter.
  */
-class CropSaveTask implements Runnable{
-	final CropSaveClickListener parent;
+class StoryCropSaveTask implements Runnable{
+	final StoryCropSaveClickListener parent;
 	final CropImageView.a_2 cropImage;
 	final String path;
 	
-	CropSaveTask(CropSaveClickListener parent, CropImageView.a_2 cropImage, String path)
+	StoryCropSaveTask(StoryCropSaveClickListener parent, CropImageView.a_2 cropImage, String path)
 	{
 		this.parent = parent;
 		this.cropImage = cropImage;
@@ -37,13 +37,23 @@ class CropSaveTask implements Runnable{
 
         // The crop view is hidden whichever button started the crop.
         parent.activity.hideCropView();
-        Logger.log("开始保存裁剪图准备创建元素" + path, parent.activity.currentScene);
-        // Any other buttonId hides the view and logs but sends no points.
+        Logger.log("开始保存裁剪图准备创建元素" + path + " " + parent.activity.currentScene);
+        // The button that opened the crop says which element the points make.
         if (parent.buttonId == R.id.btn_add_shot_icon_for_background)// 添加区域元素
         {
             ((StoryEditView) parent.activity.presenter).updateRegionPoints(parent.activity.story.getResourceFormatVersion(), parent.activity.currentScene, path, points);
         } else if (parent.buttonId == R.id.btn_add_check_icon_for_background) {
             ((StoryEditView) parent.activity.presenter).updateAreaPoints(parent.activity.story.getResourceFormatVersion(), parent.activity.currentScene, path, points);
+        } else if (parent.buttonId == R.id.btn_add_inlay_icon_for_background) {
+            parent.activity.presenter.updateShapePoints(parent.activity.story.getResourceFormatVersion(), parent.activity.currentScene, path, points);
+        } else if (parent.buttonId == R.id.btn_add_tips_icon_type_for_background) {
+            parent.activity.presenter.updateHotspotPoints(parent.activity.story.getResourceFormatVersion(), parent.activity.currentScene, path, points);
+        } else if (parent.buttonId == R.id.btn_edit_image_response_for_background) {
+            parent.activity.presenter.updateTouchPoints(parent.activity.story.getResourceFormatVersion(), parent.activity.currentScene, path, points);
+        } else if (parent.buttonId == R.id.btn_image_response_error) {
+            parent.activity.presenter.updateBoundaryPoints(parent.activity.story.getResourceFormatVersion(), parent.activity.currentScene, path, points);
+        } else if (parent.buttonId == R.id.btn_add_asr_show_content) {
+            parent.activity.presenter.updatePoints(parent.activity.story.getResourceFormatVersion(), parent.activity.currentScene, path, points);
         }
     }
 }

@@ -13,14 +13,14 @@ import java.util.List;
 
 /**
  * Callbacks for the click-type dialog. list must hold Integer adapter positions, because
- * SceneClickTipsListener casts each element when tips are confirmed.
+ * StoryClickTipsListener casts each element when tips are confirmed.
  */
-class SceneClickTypeListener implements DialogSceneClickType.SceneClickTypeCallback{
+class StoryClickTypeListener implements DialogSceneClickType.SceneClickTypeCallback{
 	final EditStoryActivity activity;
 	final DialogSceneClickType dialog;
 	final List list;
 	
-	SceneClickTypeListener(EditStoryActivity activity, DialogSceneClickType dialog, List list)
+	StoryClickTypeListener(EditStoryActivity activity, DialogSceneClickType dialog, List list)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -28,12 +28,12 @@ class SceneClickTypeListener implements DialogSceneClickType.SceneClickTypeCallb
 	}
 	
 	@Override
-    public void onConfirm(SceneClickType type, TimeInterValEnum timeInterValEnum) {
+    public void onSceneClickTypeSelected(SceneClickType type, TimeInterValEnum timeInterValEnum) {
         activity.setSceneClickType(type);
         dialog.dismiss();
-        // Stored on the activity so SceneClickTipsListener can dismiss it after its own confirm.
+        // Stored on the activity so StoryClickTipsListener can dismiss it after its own confirm.
         activity.clickTipsDialog = new DialogSceneClickTips(activity, type, timeInterValEnum);
-        activity.clickTipsDialog.showTips(activity.clickTipsSource, activity.clickTipsConfig, activity.clickTipsExtra, new SceneClickTipsListener(this));
+        activity.clickTipsDialog.show(activity.clickTipsSource, activity.clickTipsConfig, activity.clickTipsExtra, new StoryClickTipsListener(this));
     }
 
 	/**
@@ -42,10 +42,9 @@ class SceneClickTypeListener implements DialogSceneClickType.SceneClickTypeCallb
 	@Override
     public void onCancel() {
         activity.btnChangeClickViewTipTypeForBackground.setSelected(false);
-        activity.iconGroupAdapter.setMultiSelectMode(false);
+        activity.iconGroupAdapter.setSelectMode(false);
         activity.iconGroupAdapter.notifyDataSetChanged();
-        activity.iconGroupAdapter.getSelectedGroups().clear();
-        activity.iconGroupAdapter.getSelectedPositions().clear();
+        activity.iconGroupAdapter.clearSelection();
     }
 
 	@Override
@@ -63,12 +62,11 @@ class SceneClickTypeListener implements DialogSceneClickType.SceneClickTypeCallb
                 }
             }
         }
-        activity.iconGroupAdapter.setMultiSelectMode(false);
+        activity.iconGroupAdapter.setSelectMode(false);
         activity.btnChangeClickViewTipTypeForBackground.setSelected(false);
         activity.iconGroupAdapter.notifyDataSetChanged();
         dialog.dismiss();
-        activity.iconGroupAdapter.getSelectedPositions().clear();
-        activity.iconGroupAdapter.getSelectedPositions().clear();
+        activity.iconGroupAdapter.clearSelection();
         ToastUtils.show(activity, "清除成功");
     }
 }

@@ -8,12 +8,12 @@ import com.telritra.android.utils.FileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-class VoiceDeleteConfirmListener implements DialogInterface.OnClickListener{
+class StoryVoiceDeleteConfirmListener implements DialogInterface.OnClickListener{
 	final String voiceIndex;
 
 	final VoiceDialogListener parent;
 
-	VoiceDeleteConfirmListener(VoiceDialogListener parent, String voiceIndex)
+	StoryVoiceDeleteConfirmListener(VoiceDialogListener parent, String voiceIndex)
 	{
 		this.parent = parent;
 		this.voiceIndex = voiceIndex;

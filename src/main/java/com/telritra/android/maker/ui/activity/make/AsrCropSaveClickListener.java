@@ -13,15 +13,15 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Saves the current crop to the image directory, then defers element creation to CropSaveTask.
+ * Saves the current crop to the image directory, then defers element creation to AsrCropSaveTask.
  */
-class CropSaveClickListener implements View.OnClickListener {
+class AsrCropSaveClickListener implements View.OnClickListener {
 
     final AsrChildSceneActivity activity;
 
     final int buttonId;
 
-    CropSaveClickListener(AsrChildSceneActivity activity, int buttonId) {
+    AsrCropSaveClickListener(AsrChildSceneActivity activity, int buttonId) {
         this.activity = activity;
         this.buttonId = buttonId;
     }
@@ -38,12 +38,12 @@ class CropSaveClickListener implements View.OnClickListener {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String fileName = "JPEG_" + timeStamp + "_" + "crop.png";
         String cropSavedPath = MakerApp.getInstance()
-                .getPathConfig()
+                .getPathManager()
                 .getImageDir()
                 + File.separator + fileName;
         FileUtils.saveBitmap(cropImage.f,
                 cropSavedPath);
-        // buttonId travels with this listener and decides which presenter call CropSaveTask makes.
-        activity.runDelayed(new CropSaveTask(this,  cropImage, cropSavedPath), 100);
+        // buttonId travels with this listener and decides which presenter call AsrCropSaveTask makes.
+        activity.runDelayed(new AsrCropSaveTask(this,  cropImage, cropSavedPath), 100);
     }
 }

@@ -3,18 +3,17 @@ package com.telritra.android.maker.ui.activity.make;
 import com.telritra.android.bean.ClickTips;
 import com.telritra.android.bean.IconGroup;
 import com.telritra.android.bean.IconType;
-import com.telritra.android.maker.editor.StoryIconView;
 import com.telritra.android.maker.widget.make.DialogSceneClickTips;
 
 /**
  * Second step of the click-type flow: applies the chosen tips to the selected groups, then leaves
  * select mode.
  */
-class SceneClickTipsListener implements DialogSceneClickTips.ClickTipsCallback {
+class UploadClickTipsListener implements DialogSceneClickTips.ClickTipsCallback {
 
-    final SceneClickTypeListener listener;
+    final UploadClickTypeListener listener;
 
-    SceneClickTipsListener(SceneClickTypeListener listener) {
+    UploadClickTipsListener(UploadClickTypeListener listener) {
 
         this.listener = listener;
     }
@@ -27,7 +26,7 @@ class SceneClickTipsListener implements DialogSceneClickTips.ClickTipsCallback {
             IconGroup iconGroup = listener.activity.getGroupAt((Integer) listener.positions.get(i));
             for (int j = 0; j < iconGroup.getIcons().size(); j++) {
                 if (iconGroup.getIcons().get(j).getIconType().equals(IconType.CheckIcon) || iconGroup.getIcons().get(j).getIconType().equals(IconType.ErrorIcon) || iconGroup.getIcons().get(j).getIconType().equals(IconType.RightIcon)) {
-                    ((StoryIconView) listener.activity.iconView).uploadIconTips(listener.activity.story, listener.activity.scene, iconGroup, iconGroup.getIcons().get(j), clickTips);
+                    listener.activity.presenter.uploadIconTips(listener.activity.story, listener.activity.scene, iconGroup, iconGroup.getIcons().get(j), clickTips);
                 }
             }
 
@@ -40,7 +39,7 @@ class SceneClickTipsListener implements DialogSceneClickTips.ClickTipsCallback {
 
         // Both selection lists are emptied so the next select-mode session starts with nothing
         // chosen.
-        listener.activity.groupAdapter.getCheckedPositions().clear();
-        listener.activity.groupAdapter.getDeletePositions().clear();
+        listener.activity.groupAdapter.getSelectedGroups().clear();
+        listener.activity.groupAdapter.getSelectedPositions().clear();
     }
 }

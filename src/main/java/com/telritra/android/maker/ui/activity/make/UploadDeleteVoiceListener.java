@@ -8,29 +8,29 @@ import com.telritra.android.maker.widget.CreateElementVoiceDialogWithImport;
 /**
  * Voice dialog callbacks for the element at a fixed position; cancelling does nothing.
  */
-class DeleteVoiceListener implements CreateElementVoiceDialogWithImport.VoiceDialogListener {
+class UploadDeleteVoiceListener implements CreateElementVoiceDialogWithImport.VoiceDialogListener {
 
     final UploadChildActivity activity;
 
     final int position;
 
-    DeleteVoiceListener(UploadChildActivity activity, int position) {
+    UploadDeleteVoiceListener(UploadChildActivity activity, int position) {
 
         this.activity = activity;
         this.position = position;
     }
 
     @Override
-    public void onCancel(FourCornersType border) { }
+    public void onVoiceCancel(FourCornersType border) { }
 
     @Override
-    public void onDelete(String voicePath) {
+    public void onDeleteVoice(String voicePath) {
         // Nothing is removed until the user taps 是; 否 or back-press only closes the prompt.
         new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT).setMessage("是否要删除录音？").setPositiveButton("是", new DeleteVoiceConfirmListener(this, voicePath)).setNegativeButton("否", null).setCancelable(true).create().show();
     }
 
     @Override
-    public void onSave(String voicePath, FourCornersType border) {
+    public void onAddVoice(String voicePath, FourCornersType border) {
 
 
         // The border argument is ignored; only the path is stored.

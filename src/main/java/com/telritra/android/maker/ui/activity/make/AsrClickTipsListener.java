@@ -10,17 +10,17 @@ import com.telritra.android.maker.widget.make.DialogSceneClickTips.ClickTipsCall
  * Applies the tips chosen in DialogSceneClickTips to every selected position, then ends select
  * mode.
  */
-class SceneClickTipsListener implements ClickTipsCallback {
+class AsrClickTipsListener implements ClickTipsCallback {
 
-    final SceneClickTypeListener sceneClickTypeListener;
+    final AsrClickTypeListener sceneClickTypeListener;
 
-    SceneClickTipsListener(SceneClickTypeListener sceneClickTypeListener) {
+    AsrClickTipsListener(AsrClickTypeListener sceneClickTypeListener) {
         this.sceneClickTypeListener = sceneClickTypeListener;
     }
 
 
     @Override
-    public void onClickTipsSelected(ClickTips clickTips) {
+    public void onTipsSelected(ClickTips clickTips) {
         for (int i = 0; i < sceneClickTypeListener.positions.size(); i++) {
             // Each entry of the raw positions list must be an Integer or the cast throws.
             IconGroup iconGroup = sceneClickTypeListener.activity.getIconGroup((Integer) sceneClickTypeListener.positions.get(i));
@@ -39,12 +39,12 @@ class SceneClickTipsListener implements ClickTipsCallback {
             }
 
         }
-        // Same reset as SceneClickTypeListener.onCancel, plus dismissing the tips dialog.
+        // Same reset as AsrClickTypeListener.onCancel, plus dismissing the tips dialog.
         sceneClickTypeListener.activity.btnChangeClickViewTipTypeForBackgroundAsr.setSelected(false);
         sceneClickTypeListener.activity.iconAdapter.setSelectMode(false);
         sceneClickTypeListener.activity.iconAdapter.notifyDataSetChanged();
         sceneClickTypeListener.activity.clickTipsDialog.dismiss();
-        sceneClickTypeListener.activity.iconAdapter.getSelectedItems().clear();
+        sceneClickTypeListener.activity.iconAdapter.getSelectedGroups().clear();
         sceneClickTypeListener.activity.iconAdapter.getSelectedPositions().clear();
     }
 }

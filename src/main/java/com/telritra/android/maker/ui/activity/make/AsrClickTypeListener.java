@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Callbacks of DialogSceneClickType for the positions picked in select mode.
  */
-class SceneClickTypeListener implements SceneClickTypeCallback {
+class AsrClickTypeListener implements SceneClickTypeCallback {
 
     final AsrChildSceneActivity activity;
 
@@ -23,7 +23,7 @@ class SceneClickTypeListener implements SceneClickTypeCallback {
 
     final List positions;
 
-    SceneClickTypeListener(AsrChildSceneActivity activity,
+    AsrClickTypeListener(AsrChildSceneActivity activity,
                            DialogSceneClickType dialog,
                            List positions) {
         this.activity = activity;
@@ -35,11 +35,11 @@ class SceneClickTypeListener implements SceneClickTypeCallback {
     public void onSceneClickTypeSelected(SceneClickType clickType, TimeInterValEnum time) {
         activity.setSceneClickType(clickType);
         // Selection is kept here because the tips dialog still needs the positions.
-        // SceneClickTipsListener clears them once tips are chosen.
+        // AsrClickTipsListener clears them once tips are chosen.
         dialog.dismiss();
-        // Stored on the activity so SceneClickTipsListener can dismiss it.
+        // Stored on the activity so AsrClickTipsListener can dismiss it.
         activity.clickTipsDialog = new DialogSceneClickTips(activity, clickType, time);
-        activity.clickTipsDialog.show(activity.tipsAnchorView, activity.tipsOffsetX, activity.tipsOffsetY, new SceneClickTipsListener(this));
+        activity.clickTipsDialog.show(activity.pathList, activity.tipRowList, activity.tipsBeanGroups, new AsrClickTipsListener(this));
     }
 
     @Override
@@ -48,7 +48,7 @@ class SceneClickTypeListener implements SceneClickTypeCallback {
         activity.btnChangeClickViewTipTypeForBackgroundAsr.setSelected(false);
         activity.iconAdapter.setSelectMode(false);
         activity.iconAdapter.notifyDataSetChanged();
-        activity.iconAdapter.getSelectedItems().clear();
+        activity.iconAdapter.getSelectedGroups().clear();
         activity.iconAdapter.getSelectedPositions().clear();
     }
 
@@ -76,7 +76,7 @@ class SceneClickTypeListener implements SceneClickTypeCallback {
         activity.btnChangeClickViewTipTypeForBackgroundAsr.setSelected(false);
         activity.iconAdapter.notifyDataSetChanged();
         dialog.dismiss();
-        activity.iconAdapter.getSelectedItems().clear();
+        activity.iconAdapter.getSelectedGroups().clear();
         activity.iconAdapter.getSelectedPositions().clear();
         // The success toast shows even when nothing matched or nothing was selected.
         ToastUtils.show(activity, "清除成功");

@@ -9,15 +9,15 @@ import com.telritra.android.maker.widget.make.DialogSceneClickTips;
 /**
  * Applies the confirmed ClickTips to the groups chosen earlier, then exits multi-select mode.
  */
-class SceneClickTipsListener implements DialogSceneClickTips.ClickTipsCallback{
-	final SceneClickTypeListener parent;
+class StoryClickTipsListener implements DialogSceneClickTips.ClickTipsCallback{
+	final StoryClickTypeListener parent;
 	
-	SceneClickTipsListener(SceneClickTypeListener parent) {
+	StoryClickTipsListener(StoryClickTypeListener parent) {
 		this.parent = parent;
 	}
 	
 	@Override
-    public void onConfirm(ClickTips clickTips) {
+    public void onTipsSelected(ClickTips clickTips) {
         // Uses the list captured with the type dialog, not the adapter's current selection. An
         // empty list changes no icon but still resets the UI.
         for (int i = 0; i < parent.list.size(); i++) {
@@ -29,11 +29,10 @@ class SceneClickTipsListener implements DialogSceneClickTips.ClickTipsCallback{
                 }
             }
         }
-        parent.activity.iconGroupAdapter.setMultiSelectMode(false);
+        parent.activity.iconGroupAdapter.setSelectMode(false);
         parent.activity.btnChangeClickViewTipTypeForBackground.setSelected(false);
         parent.activity.iconGroupAdapter.notifyDataSetChanged();
         parent.activity.clickTipsDialog.dismiss();
-        parent.activity.iconGroupAdapter.getSelectedPositions().clear();
-        parent.activity.iconGroupAdapter.getSelectedPositions().clear();
+        parent.activity.iconGroupAdapter.clearSelection();
     }
 }

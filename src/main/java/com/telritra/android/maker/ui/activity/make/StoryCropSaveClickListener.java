@@ -14,13 +14,13 @@ import java.util.Locale;
 
 /**
  * buttonId records which button opened the crop view; CropSaveTask uses it to choose region or
- * area points.
+ * which element the points make.
  */
-class CropSaveClickListener implements View.OnClickListener{
+class StoryCropSaveClickListener implements View.OnClickListener{
 	final EditStoryActivity activity;
 	final int buttonId;
 	
-	CropSaveClickListener(EditStoryActivity activity, int buttonId)
+	StoryCropSaveClickListener(EditStoryActivity activity, int buttonId)
 	{
 		this.activity = activity;
 		this.buttonId = buttonId;
@@ -42,7 +42,7 @@ class CropSaveClickListener implements View.OnClickListener{
             FileUtils.saveBitmap(cropImage.f, savePath);
 
             //延迟100ms执行
-            activity.runDelayed(new CropSaveTask(this, cropImage, savePath), 100);
+            activity.runDelayed(new StoryCropSaveTask(this, cropImage, savePath), 100);
         }
     }
 }
