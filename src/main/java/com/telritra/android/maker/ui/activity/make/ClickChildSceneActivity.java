@@ -113,7 +113,6 @@ import com.telritra.android.utils.FileUtils;
 import com.telritra.android.utils.Logger;
 import com.telritra.android.utils.PermissionUtils;
 import com.telritra.android.utils.ToastUtils;
-import com.telritra.android.utils.UuidUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -355,7 +354,6 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
     private int editLayoutHeight;
     private float scale;
     private int lastCheckedId;
-    private String imageVersion;
     private boolean pavilionTopic;
     private View pendingView;
     /** What a picked picture is for: 1 inlay, 2 image response, 3 answer response, 4 assistant, 5 background, 7 tips icon. */
@@ -387,7 +385,6 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
     @Override
     protected void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        imageVersion = UuidUtils.newUuid();
         loader = new AudioPlayer(this);
         clickSceneView = new ClickScenePresenterImpl(this, this);
         setPresenter(clickSceneView);
@@ -562,7 +559,6 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
             EventBus.getDefault().post(new BaseEvent<>(EventType.CHILD_SCENE_UPDATED, clickChildScene));
         }
         EventBus.getDefault().unregister(this);
-        clickSceneView.detach();
         super.onDestroy();
     }
 
@@ -1138,11 +1134,9 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
     private void onMosaicSaved(String path) {
         if (currentGroupIndex == 0) {
             clickChildScene.getBackground().setSrcPath(path);
-            imageVersion = UuidUtils.newUuid();
             showBackground(clickChildScene.getBackground());
         } else {
             getFirstIcon(getIconGroup(currentGroupIndex)).setSrcPath(path);
-            imageVersion = UuidUtils.newUuid();
             showGroup(getIconGroup(currentGroupIndex));
         }
         iconAdapter.refresh();
@@ -2178,7 +2172,8 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
                         else if (icon.getReplacementImage() == null || TextUtils.isEmpty(icon.getReplacementImage().getSrcPath())) refusal = "合并的项中，嵌入式元素尚未完成替换";
                         break;
                     default:
-                        onlyInlay = answerLead ? onlyInlay : false;
+                        // After an answer area only inlay icons may follow.
+                        if (answerLead) onlyInlay = false;
                         break;
                 }
                 if (refusal != null) {

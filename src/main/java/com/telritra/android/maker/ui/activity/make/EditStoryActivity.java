@@ -42,6 +42,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telritra.android.bean.ASRChildScene;
 import com.telritra.android.bean.BaseEvent;
+import com.telritra.android.bean.ChildScene;
 import com.telritra.android.bean.ClickChildScene;
 import com.telritra.android.bean.CornerRadius;
 import com.telritra.android.bean.DrawChildScene;
@@ -377,9 +378,7 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
         guideBar.setOnLeftClickListener(v -> onBackPressed());
         guideBar.setOnRightClickListener(v -> {
             if (iconGroupAdapter != null && iconGroupAdapter.isEditMode()) {
-                iconGroupAdapter.setEditMode(false);
-                guideBar.setOnRightText("完成");
-                selectRow(0);
+                exitEditMode();
                 return;
             }
             // 结束编辑
@@ -412,11 +411,17 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
     @Override
     public void onBackPressed() {
         if (iconGroupAdapter != null && iconGroupAdapter.isEditMode()) {
-            iconGroupAdapter.setEditMode(false);
-            selectRow(0);
+            exitEditMode();
         } else {
             finish();
         }
+    }
+
+    /** Leaves the group panel (edit mode) for the background. */
+    private void exitEditMode() {
+        iconGroupAdapter.setEditMode(false);
+        guideBar.setOnRightText("完成");
+        selectRow(0);
     }
 
     @Override
@@ -554,7 +559,13 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
             showPanels(functionContainerForIconGroup, functionLeftContainerForIconGroup);
             tipsBackground(btnAddTipsForIconGroup, group.getTips());
             btnSetTimerForIconGroup.setChecked(group.getTimer());
-            showIcons(group);
+            if (group.isChildScene()) {
+                // A child scene row shows the child scene's picture (a tap on its name opens it).
+                ChildScene scene = childScene(group);
+                showPicture(decode(scene.getBackground() == null ? null : scene.getBackground().getSrcPath()), false);
+            } else {
+                showIcons(group);
+            }
             return;
         }
         Icon icon = firstIcon(group);
@@ -1178,7 +1189,10 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
         }
         File file = new File(path);
         boolean video = VideoFileUtils.isVideoFile(path);
-        if (!file.exists() || video != (requestCode == PicturePickUtils.REQUEST_VIDEO || requestCode == PicturePickUtils.REQUEST_FILE_VIDEO)) {
+        if (!file.exists()) {
+            ToastUtils.show(this, "获取相册图片失败");
+            return;
+        } else if (video != (requestCode == PicturePickUtils.REQUEST_VIDEO || requestCode == PicturePickUtils.REQUEST_FILE_VIDEO)) {
             ToastUtils.show(this, video ? "替换失败，不能选择视频" : "添加失败，请选择视频文件~");
             return;
         }
@@ -1603,7 +1617,7 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
             }
         }
         DialogSceneClickType dialog = new DialogSceneClickType(this, rightOrError);
-        dialog.setOnClickTypeListener(new StoryClickTypeListener(this, dialog, iconGroupAdapter.getSelectedPositions()));
+        dialog.setOnClickTypeListener(new StoryClickTypeListener(this, dialog, new ArrayList<>(iconGroupAdapter.getSelectedPositions())));
     }
 
     /** Fills the tips dialog's three lists with the categories of the kind of hint. */
@@ -1832,22 +1846,27 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
         ToastUtils.show(this, "粘贴成功");
     }
 
-    // ────────── child scenes ──────────
+    // ────────── child scenes (each starts on the story's picture) ──────────
 
     public void addASRChildScene(View v) {
         if (drawing()) return;
-        addAsrScene(editor.addAsrChildScene(currentScene), currentScene);
+        ASRChildScene scene = editor.addAsrChildScene(currentScene);
+        editor.setAsrBackground(scene, backgroundPath());
+        addAsrScene(scene, currentScene);
     }
 
     /** A click (勾点, selection) child scene. */
     public void addChildScene(View v) {
         if (drawing()) return;
-        addClickScene(editor.addClickChildScene(currentScene), currentScene);
+        ClickChildScene scene = editor.addClickChildScene(currentScene);
+        editor.setClickBackground(scene, backgroundPath());
+        addClickScene(scene, currentScene);
     }
 
     public void addDrawChildScene(View v) {
         if (drawing()) return;
         DrawChildScene scene = editor.addDrawChildScene(currentScene);
+        editor.setDrawBackground(scene, backgroundPath());
         editor.saveDrawChildScene(currentScene.getSubjectId(), currentScene.getSceneGroupId(), currentScene.getUUID(), scene);
         addDrawScene(scene, currentScene);
     }
@@ -1855,6 +1874,7 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
     public void addUploadChildScene(View v) {
         if (drawing()) return;
         UploadChildScene scene = editor.addUploadChildScene(currentScene);
+        editor.setUploadBackground(scene, backgroundPath());
         editor.saveUploadChildScene(currentScene.getSubjectId(), currentScene.getSceneGroupId(), currentScene.getUUID(), scene);
         addUploadScene(scene, currentScene);
     }
@@ -1885,6 +1905,19 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
         iconGroupAdapter.setData(currentScene.getIconGroups());
         selectRow(currentScene.getIconGroups().size());
         openChildScene(currentGroup());
+    }
+
+    private static ChildScene childScene(IconGroup group) {
+        switch (group.getItemType()) {
+            case ASRChildScene:
+                return group.getAsrChildScene();
+            case ClickChildScene:
+                return group.getClickChildScene();
+            case DrawChildScene:
+                return group.getDrawChildScene();
+            default:
+                return group.getUploadChildScene();
+        }
     }
 
     /** Opens the child scene of the group in its editor, which takes it from a sticky event. */

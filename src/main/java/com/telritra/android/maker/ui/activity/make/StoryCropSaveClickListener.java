@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * buttonId records which button opened the crop view; CropSaveTask uses it to choose region or
- * which element the points make.
+ * buttonId records which button opened the crop view; StoryCropSaveTask uses it to choose which
+ * element the points make.
  */
 class StoryCropSaveClickListener implements View.OnClickListener{
 	final EditStoryActivity activity;

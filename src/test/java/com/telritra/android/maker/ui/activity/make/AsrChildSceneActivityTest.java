@@ -29,6 +29,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.telritra.android.bean.ASRChildScene;
 import com.telritra.android.bean.BaseEvent;
 import com.telritra.android.bean.Icon;
+import com.telritra.android.bean.SceneGroup;
 import com.telritra.android.bean.IconType;
 import com.telritra.android.bean.Story;
 import com.telritra.android.editor.StoryEditor;
@@ -65,8 +66,8 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * The speech-answer child scene editor, opened as the story editor's add-ASR-child-scene handler
- * opens it (StoryEditor.addAsrChildScene, the sticky LOAD_ASR_CHILD_SCENE, then start).
+ * The speech-answer child scene editor, opened from a story in the story editor with its
+ * add-ASR-child-scene button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -128,28 +129,36 @@ public class AsrChildSceneActivityTest {
         return null;
     }
 
-    /** As the story editor's add handler: a new scene of a story, posted sticky, then the screen started. */
+    /**
+     * As the story list opens a story (the sticky EDIT_STORY, then the intent); its add button makes
+     * the scene and opens this screen, given here a background and a check icon if asked for.
+     */
     private ASRChildScene open(String background) throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Story story = Story.newInstance("g-1");
-        story.setSubjectId("s-1");
-        story.setTopicType("1");
-        ASRChildScene scene = editor.addAsrChildScene(story);
-        if (background != null) {
-            editor.setAsrBackground(scene, background);
-            editor.addSceneCheckIcon(scene, background, 100, 100, 500, 400);
-        }
-        EventBus.getDefault().postSticky(new BaseEvent<>(EventType.LOAD_ASR_CHILD_SCENE, story, scene));
+        SceneGroup group = new SceneGroup();
+        group.setId("g-1");
+        group.setSubjectId("s-1");
+        group.setTopicType("1");
+        group.setResourceFormatVersion("1.0");
+        Story story = editor.createStoryFromGroup(group);
+        EventBus.getDefault().postSticky(new BaseEvent(EventType.EDIT_STORY, group, story, "春游"));
         Intent[] started = {null};
-        AsrChildSceneActivity.start(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+        EditStoryActivity.start(new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public void startActivity(Intent intent) {
                 started[0] = intent;
             }
-        });
-        controller = Robolectric.buildActivity(AsrChildSceneActivity.class, started[0]).setup();
+        }, 1);
+        EditStoryActivity editStory = Robolectric.buildActivity(EditStoryActivity.class, started[0]).setup().get();
+        editStory.findViewById(R.id.btn_add_asr_child_scene_for_background).performClick();
+        ASRChildScene scene = story.getIconGroups().get(0).getAsrChildScene();
+        if (background != null) {
+            editor.setAsrBackground(scene, background);
+            editor.addSceneCheckIcon(scene, background, 100, 100, 500, 400);
+        }
+        controller = Robolectric.buildActivity(AsrChildSceneActivity.class, shadowOf(editStory).getNextStartedActivity()).setup();
         screen = controller.get();
         idle(100);
         return scene;

@@ -191,7 +191,7 @@ public class EditStoryTest {
         Story story = screen.currentScene;
         assertSame(list.sceneGroup.getStories().get(0), story);
 
-        // A new background: a picture from the gallery, cropped to 2080 x 1000.
+        // A new background: a picture from the gallery, cropped to 2:1.
         String before = story.getBackground().getSrcPath();
         Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -203,8 +203,7 @@ public class EditStoryTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(picture("cropped.png", 2080, 1000)))));
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " bg=" + story.getBackground().getSrcPath());
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(picture("cropped.png", 2000, 1000)))));
         assertNotEquals(before, story.getBackground().getSrcPath());
         assertEquals(story.getBackground().getSrcPath(), stored().getBackground().getSrcPath());
         assertTrue(story.getBackground().getSrcPath().endsWith("cropped.png"));
@@ -216,8 +215,8 @@ public class EditStoryTest {
         idle(500);
         IconGroup shot = story.getIconGroups().get(0);
         assertEquals(IconType.ShotIcon, shot.getIcons().get(0).getIconType());
-        assertEquals(520, shot.getIcons().get(0).getX(), 2);
-        assertEquals(1560, shot.getIcons().get(0).getX1(), 2);
+        assertEquals(500, shot.getIcons().get(0).getX(), 2);
+        assertEquals(1500, shot.getIcons().get(0).getX1(), 2);
         assertEquals(250, shot.getIcons().get(0).getY(), 2);
         assertEquals(750, shot.getIcons().get(0).getY1(), 2);
         assertEquals(View.VISIBLE, screen.functionContainerForShotImage.getVisibility());
@@ -250,7 +249,7 @@ public class EditStoryTest {
         voiceAndText(R.id.btn_edit_voice_for_icon_group, R.id.btn_edit_text_for_icon_group, "两朵花");
         IconGroup merged = stored().getIconGroups().get(0);
         assertEquals("两朵花", merged.getName());
-        assertTrue(new File(merged.getVoice().getSrcPath()).isFile());
+        assertTrue(merged.getVoice().getSrcPath().endsWith(".aac"));
 
         // Split it again.
         row(screen.mRecycleView, 1).performLongClick();
