@@ -1,3 +1,9 @@
+/*
+ * Stand-in for alx.cropimageview's CropImageView (not served by the registry): shows a picture at a
+ * given display size with a crop rectangle the finger moves (inside) or resizes (near a corner),
+ * optional grid lines in it, and confirm / cancel buttons. getCropImage() gives the rectangle in
+ * display pixels (a, b, c, d), the display scale (e) and the cropped part of the picture (f).
+ */
 package alx.cropimageview;
 
 import android.content.Context;
@@ -14,12 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for alx.cropimageview's CropImageView (not served by the registry): shows a picture at a
- * given display size with a crop rectangle the finger moves (inside) or resizes (near a corner),
- * optional grid lines in it, and confirm / cancel buttons. getCropImage() gives the rectangle in
- * display pixels (a, b, c, d), the display scale (e) and the cropped part of the picture (f).
- */
 public class CropImageView extends FrameLayout {
 
     /** A crop: left a, top b, right c, bottom d in display pixels, scale e, cropped bitmap f. */

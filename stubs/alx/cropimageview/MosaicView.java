@@ -1,3 +1,8 @@
+/*
+ * Stand-in for alx.cropimageview's MosaicView (not served by the registry): in blur mode the
+ * finger pixelates the picture in blocks under it. c() tells whether anything has been blurred;
+ * getBlurBitmap() is the blurred picture.
+ */
 package alx.cropimageview;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/**
- * Stand-in for alx.cropimageview's MosaicView (not served by the registry): in blur mode the
- * finger pixelates the picture in blocks under it. c() tells whether anything has been blurred;
- * getBlurBitmap() is the blurred picture.
- */
 public class MosaicView extends AppCompatImageView {
 
     private static final int BLOCK = 16;

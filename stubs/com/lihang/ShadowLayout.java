@@ -1,13 +1,13 @@
+/*
+ * Stand-in for com.lihang's ShadowLayout (not served): a frame whose padding on each side is the
+ * width of its shadow (getmShadowLimit), drawn as a plain grey border.
+ */
 package com.lihang;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/**
- * Stand-in for com.lihang's ShadowLayout (not served): a frame whose padding on each side is the
- * width of its shadow (getmShadowLimit), drawn as a plain grey border.
- */
 public class ShadowLayout extends RelativeLayout {
 
     private final float shadowLimit;

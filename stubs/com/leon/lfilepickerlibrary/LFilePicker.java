@@ -1,3 +1,7 @@
+/*
+ * Stand-in for LFilePicker (not served by the registry): opens LFilePickerActivity on a folder,
+ * which hands the chosen file back under Constant.RESULT_INFO with the request code.
+ */
 package com.leon.lfilepickerlibrary;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.os.Environment;
 
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 
-/**
- * Stand-in for LFilePicker (not served by the registry): opens LFilePickerActivity on a folder,
- * which hands the chosen file back under Constant.RESULT_INFO with the request code.
- */
 public class LFilePicker {
 
     private Activity activity;

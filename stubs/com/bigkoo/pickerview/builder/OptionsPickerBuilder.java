@@ -1,3 +1,4 @@
+/* Stand-in for Android-PickerView's OptionsPickerBuilder (not served). */
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.view.ViewGroup;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
-/** Stand-in for Android-PickerView's OptionsPickerBuilder (not served). */
 public class OptionsPickerBuilder {
 
     private final Context context;

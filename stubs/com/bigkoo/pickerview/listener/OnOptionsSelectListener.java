@@ -1,8 +1,8 @@
+/* Stand-in for Android-PickerView's OnOptionsSelectListener (not served): the chosen positions. */
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;
 
-/** Stand-in for Android-PickerView's OnOptionsSelectListener (not served): the chosen positions. */
 public interface OnOptionsSelectListener {
     void onOptionsSelect(int options1, int options2, int options3, View v);
 }

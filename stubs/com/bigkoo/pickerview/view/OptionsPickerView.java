@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Android-PickerView's OptionsPickerView (not served). Its members keep the names
+ * the app calls: s(cyclic), C(linked options: options2 is a list per options1 entry), A(options in
+ * independent columns), u() shows it at the bottom of the decor view, B(callback on cancel).
+ * "确定" hands the chosen positions to the listener; "取消" and "确定" both close it.
+ */
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-/**
- * Stand-in for Android-PickerView's OptionsPickerView (not served). Its members keep the names
- * the app calls: s(cyclic), C(linked options: options2 is a list per options1 entry), A(options in
- * independent columns), u() shows it at the bottom of the decor view, B(callback on cancel).
- * "确定" hands the chosen positions to the listener; "取消" and "确定" both close it.
- */
 public class OptionsPickerView {
 
     /** Called when the picker is closed with "取消". */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for LFilePicker's picking screen: lists the folders and the files that pass the filter
+ * under a path; a folder opens it, a file is handed back (RESULT_OK, Constant.RESULT_INFO).
+ */
 package com.leon.lfilepickerlibrary.ui;
 
 import android.app.Activity;
@@ -13,10 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for LFilePicker's picking screen: lists the folders and the files that pass the filter
- * under a path; a folder opens it, a file is handed back (RESULT_OK, Constant.RESULT_INFO).
- */
 public class LFilePickerActivity extends Activity {
 
     public static final String EXTRA_PATH = "path";

@@ -1,6 +1,6 @@
+/* Stand-in for LFilePicker's Constant (not served): the result extra with the chosen paths. */
 package com.leon.lfilepickerlibrary.utils;
 
-/** Stand-in for LFilePicker's Constant (not served): the result extra with the chosen paths. */
 public class Constant {
     public static final String RESULT_INFO = "paths";
 }
