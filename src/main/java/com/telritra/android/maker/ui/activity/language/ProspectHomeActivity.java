@@ -67,7 +67,8 @@ public class ProspectHomeActivity extends BaseActivity {
     private void learn(int position) {
         SceneResultsGroup group = new SceneResultsGroup();
         group.sceneResults = new ArrayList<>();
-        for (Story story : stories) {
+        // Learning starts at the tapped story and goes on through the ones after it.
+        for (Story story : stories.subList(position, stories.size())) {
             SceneResult<Story> result = new SceneResult<>();
             result.setData(story);
             group.sceneResults.add(result);
