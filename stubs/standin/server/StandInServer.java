@@ -76,7 +76,7 @@ public class StandInServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://" + http.getAddress().getHostString() + ":" + port() + "/";
     }
 
     public StandInServer start() {
@@ -124,7 +124,7 @@ public class StandInServer {
                 exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
                 send(exchange, 206, Arrays.copyOfRange(bytes, from, Math.max(from, to + 1)), "application/octet-stream");
             } else {
-                send(exchange, 200, bytes, "application/octet-stream");
+                send(exchange, 200, bytes, file.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
             }
         }
     }

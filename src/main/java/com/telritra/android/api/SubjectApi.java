@@ -224,11 +224,15 @@ public class SubjectApi {
         }, callback);
     }
 
-    /** Keeps the subject as it stands on this device and on the server; answers with the same subject. */
+    /**
+     * Keeps the subject as it stands on the server, and on this device when it was made here (a
+     * record here would hide, on the next load, its groups not stored here); answers with the same
+     * subject.
+     */
     public void updateSubject(final Subject subject, ApiCallback<Subject> callback) {
         final JsonObject record = toRecord(subject);
         inBackground(() -> {
-            writeRecord(subject.getId(), record);
+            if (subjectFile(subject.getId()).isFile()) writeRecord(subject.getId(), record);
             data(api().saveSubject(body(record)));
             return subject;
         }, callback);

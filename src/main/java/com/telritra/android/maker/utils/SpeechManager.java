@@ -13,7 +13,8 @@ import java.io.IOException;
 import standin.speech.SpeechEvaluator;
 
 /**
- * Holds the speech settings of the logged-in user; they are set at each login.
+ * Holds the speech settings of the logged-in user (set at each login), records a read-aloud answer
+ * and has the speech service score it.
  */
 public class SpeechManager {
 

@@ -50,8 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** The home screen, reached after a login as OpenVideoActivity starts it, for each role. */
@@ -155,7 +159,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void nightSchoolPlaysNightMusicWhileTheScreenIsShown() {
+    public void nightOrDayMusicPlaysWhileTheScreenIsShown() {
         open("t1", "s1", 2);
         assertTrue(playedRaw(R.raw.bgm_night));
         assertFalse(playedRaw(R.raw.bgm_day));
@@ -165,6 +169,16 @@ public class HomeActivityTest {
         assertFalse(MusicPlayer.getInstance(home).isPlaying());
         controller.start().resume();
         assertTrue(MusicPlayer.getInstance(home).isPlaying());
+
+        // DAY_OR_NIGHT (0) goes by the hour: noon where the device is gives the day.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((12 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) * 3600000, "noon"));
+        try {
+            open("t1", "s1", 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(playedRaw(R.raw.bgm_day));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.telritra.android.maker.StandInServerRule;
 import com.telritra.android.maker.data.bean.network.Token;
 import com.telritra.android.maker.data.bean.network.User;
 import com.telritra.android.maker.ui.activity.student.StudentScanLoginActivity;
+import com.telritra.android.maker.ui.activity.teacher.TeacherScanLoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -161,13 +162,29 @@ public class LoginTest {
         assertTrue(MakerApp.getInstance().getPermissionManager().getPermissions().contains("CREATE_TOPIC"));
     }
 
-    /** The student scan screen, opened as the student login screen opens it. */
-    private BaseScanLoginActivity studentScan() throws Exception {
-        Activity login = launch(com.telritra.android.maker.ui.activity.student.StartActivity.class);
-        click(login, R.id.btn_scan);
+    /** The role's scan screen, opened as its login screen opens it. */
+    private BaseScanLoginActivity scan(Class<? extends Activity> launcher, int button,
+                                       Class<? extends BaseScanLoginActivity> type) throws Exception {
+        Activity login = launch(launcher);
+        click(login, button);
         Intent scan = shadowOf(app).getNextStartedActivity();
-        assertEquals(StudentScanLoginActivity.class.getName(), scan.getComponent().getClassName());
-        return Robolectric.buildActivity(StudentScanLoginActivity.class, scan).setup().get();
+        assertEquals(type.getName(), scan.getComponent().getClassName());
+        return Robolectric.buildActivity(type, scan).setup().get();
+    }
+
+    private BaseScanLoginActivity studentScan() throws Exception {
+        return scan(com.telritra.android.maker.ui.activity.student.StartActivity.class, R.id.btn_scan, StudentScanLoginActivity.class);
+    }
+
+    @Test
+    public void teacherLogsInByQrCodeAndTheOpeningVideoIsDownloaded() throws Exception {
+        BaseScanLoginActivity scan = scan(com.telritra.android.maker.ui.activity.teacher.LoginActivity.class,
+                R.id.btnScanLogin, TeacherScanLoginActivity.class);
+        scan.onCodeScanned("{\"type\":\"2\",\"id\":\"T1-QR\"}");
+        started(OpenVideoActivity.class);
+        assertEquals("t1", MakerApp.getInstance().getUserManager().getUser().id);
+        assertEquals(new File(MakerApp.getInstance().getPathManager().getRootPath(), "openVideo.mp4").getPath(),
+                MakerApp.getInstance().getFileManager().getOpenVideoFile().getLocalPath());
     }
 
     @Test

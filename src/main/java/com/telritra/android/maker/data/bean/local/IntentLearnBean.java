@@ -3,9 +3,8 @@ package com.telritra.android.maker.data.bean.local;
 import com.telritra.android.maker.data.bean.SceneResultsGroup;
 
 /**
- * What the learning screen is started with (sticky START_LEARN event). First form, written for the
- * story list's trial (issue 10): arguments whose meaning its callers do not show are kept under
- * their position (argN) until the learning screen (issue 8) reads them.
+ * What the learning screen is started with (sticky START_LEARN event). Arguments whose meaning its
+ * callers do not show are kept under their position (argN).
  */
 public class IntentLearnBean {
 

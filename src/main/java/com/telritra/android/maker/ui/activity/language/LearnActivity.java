@@ -89,7 +89,7 @@ public class LearnActivity extends BaseActivity {
     public void onStoryFinished(Story story, int stars, int asrScore) {
         totalStars += stars;
         CommitScoreBean bean = new CommitScoreBean();
-        bean.sceneGroupId = learnBean.sceneGroupId;
+        bean.sceneGroupId = story.getSceneGroupId();
         bean.storyId = story.getUUID();
         bean.pavilionId = learnBean.pavilionId;
         bean.stars = stars;

@@ -67,7 +67,6 @@ import com.telritra.android.maker.adpater.make.ChildStoryGroupAdapter;
 import com.telritra.android.maker.adpater.make.ChildStoryIconItemTouchCallback;
 import com.telritra.android.maker.data.FrameResources;
 import com.telritra.android.maker.data.bean.Image;
-import com.telritra.android.maker.data.bean.Point;
 import com.telritra.android.maker.editor.AsrScenePresenter;
 import com.telritra.android.maker.editor.AsrSceneView;
 import com.telritra.android.maker.module.PavilionManager;
@@ -75,7 +74,6 @@ import com.telritra.android.maker.presenter.make.AsrScenePresenterImpl;
 import com.telritra.android.maker.ui.fragment.FragmentDialogSelectAssistantIcon;
 import com.telritra.android.maker.ui.fragment.FragmentDialogSelectIcon;
 import com.telritra.android.maker.utils.BitmapUtils;
-import com.telritra.android.maker.utils.CoordinateUtils;
 import com.telritra.android.maker.utils.PicturePickUtils;
 import com.telritra.android.maker.utils.PreferenceHelper;
 import com.telritra.android.maker.utils.RawReader;
@@ -849,37 +847,8 @@ public class AsrChildSceneActivity extends BasePresenterActivity<AsrSceneView> i
                 exitEditMode();
                 refreshPanels(currentPosition);
             });
-            if (viewId == R.id.btn_add_shot_icon_for_background_asr || viewId == R.id.btn_add_check_icon_for_background_asr) {
-                cropImageView.setConfirmListener(new AsrCropSaveClickListener(this, viewId));
-            } else {
-                cropImageView.setConfirmListener(v -> saveCrop(viewId));
-            }
+            cropImageView.setConfirmListener(new AsrCropSaveClickListener(this, viewId));
         });
-    }
-
-    private void saveCrop(int viewId) {
-        CropImageView.a_2 crop = cropImageView.getCropImage();
-        if (crop == null || crop.f == null) return;
-        String path = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + "JPEG_"
-                + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_crop.png";
-        FileUtils.saveBitmap(crop.f, path);
-        runDelayed(() -> {
-            ArrayList<Point> points = new ArrayList<>();
-            points.add(new Point(CoordinateUtils.toInt(crop.a / crop.e), CoordinateUtils.toInt(crop.b / crop.e)));
-            points.add(new Point(CoordinateUtils.toInt(crop.c / crop.e), CoordinateUtils.toInt(crop.d / crop.e)));
-            exitEditMode();
-            if (viewId == R.id.btn_add_inlay_icon_for_background_asr) {
-                presenter.setAsrPoints(story, scene, path, points);
-            } else if (viewId == R.id.btn_add_tips_icon_for_background_asr) {
-                presenter.setAsrPointsSet(story, scene, path, points);
-            } else if (viewId == R.id.btn_edit_image_response_for_background_asr) {
-                presenter.setAsrPointList(story, scene, path, points);
-            } else if (viewId == R.id.btn_image_response_error) {
-                presenter.addAsrPointList(story, scene, path, points);
-            } else if (viewId == R.id.btn_add_asr_show_content) {
-                presenter.setAsrAnswerPoints(story, scene, path, points);
-            }
-        }, 100);
     }
 
     // ---------------------------------------------------------------- pictures and videos

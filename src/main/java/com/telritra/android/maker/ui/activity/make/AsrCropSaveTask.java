@@ -48,8 +48,8 @@ class AsrCropSaveTask implements Runnable {
         // Edit mode is left before the presenter is called.
         clickListener.activity.exitEditMode();
         Logger.log("开始保存裁剪图准备创建元素" + savedPath + " " + clickListener.activity.scene);
-        // Any other button id only logs. The presenter must be an AsrSceneView or the cast throws
-        // ClassCastException.
+        // The button that opened the crop says which element the points make. The presenter must
+        // be an AsrSceneView or the cast throws ClassCastException.
         if (clickListener.buttonId == R.id.btn_add_shot_icon_for_background_asr) {
             ((AsrSceneView) clickListener.activity.presenter).addAsrPoints(
                     clickListener.activity.story,
@@ -61,6 +61,16 @@ class AsrCropSaveTask implements Runnable {
                     clickListener.activity.scene,
                     savedPath,
                     p);
+        } else if (clickListener.buttonId == R.id.btn_add_inlay_icon_for_background_asr) {
+            clickListener.activity.presenter.setAsrPoints(clickListener.activity.story, clickListener.activity.scene, savedPath, p);
+        } else if (clickListener.buttonId == R.id.btn_add_tips_icon_for_background_asr) {
+            clickListener.activity.presenter.setAsrPointsSet(clickListener.activity.story, clickListener.activity.scene, savedPath, p);
+        } else if (clickListener.buttonId == R.id.btn_edit_image_response_for_background_asr) {
+            clickListener.activity.presenter.setAsrPointList(clickListener.activity.story, clickListener.activity.scene, savedPath, p);
+        } else if (clickListener.buttonId == R.id.btn_image_response_error) {
+            clickListener.activity.presenter.addAsrPointList(clickListener.activity.story, clickListener.activity.scene, savedPath, p);
+        } else if (clickListener.buttonId == R.id.btn_add_asr_show_content) {
+            clickListener.activity.presenter.setAsrAnswerPoints(clickListener.activity.story, clickListener.activity.scene, savedPath, p);
         }
     }
 }

@@ -39,12 +39,20 @@ class ClickChildSceneActivity$CropClickListener$CropRunnable implements Runnable
         // The crop view is hidden for every button id, even one that matches neither branch below.
         this.this$1.activity.hideCropView();
         int i = this.this$1.buttonId;
-        // The shot-icon button sets a point set, and the check-icon button sets click points. Any
-        // other id adds nothing to the scene.
+        // The button that opened the crop says what the points make: the shot-icon button a point
+        // set, the check-icon button click points, and so on.
         if (i == R.id.btn_add_shot_icon_for_background_click) {
             ((ClickSceneView) this.this$1.activity.clickSceneView).setClickPointsSet(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
         } else if (i == R.id.btn_add_check_icon_for_background_click) {
             ((ClickSceneView) this.this$1.activity.clickSceneView).setClickPoints(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+        } else if (i == R.id.btn_add_inlay_icon_for_background_click) {
+            this.this$1.activity.clickSceneView.addClickPoints(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+        } else if (i == R.id.btn_add_tips_icon_type_for_background_click) {
+            this.this$1.activity.clickSceneView.addClickPointList(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+        } else if (i == R.id.btn_edit_image_response_for_background_click) {
+            this.this$1.activity.clickSceneView.setClickPointList(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+        } else if (i == R.id.btn_image_response_error) {
+            this.this$1.activity.clickSceneView.updateClickPoints(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
         }
     }
 }

@@ -76,7 +76,6 @@ import com.telritra.android.maker.adpater.make.ChildStoryGroupAdapter;
 import com.telritra.android.maker.adpater.make.ChildStoryIconItemTouchCallback;
 import com.telritra.android.maker.data.FrameResources;
 import com.telritra.android.maker.data.bean.Image;
-import com.telritra.android.maker.data.bean.Point;
 import com.telritra.android.maker.editor.ClickScenePresenter;
 import com.telritra.android.maker.editor.ClickSceneView;
 import com.telritra.android.maker.module.PavilionManager;
@@ -84,7 +83,6 @@ import com.telritra.android.maker.presenter.make.ClickScenePresenterImpl;
 import com.telritra.android.maker.ui.fragment.FragmentDialogSelectAssistantIcon;
 import com.telritra.android.maker.ui.fragment.FragmentDialogSelectIcon;
 import com.telritra.android.maker.utils.BitmapUtils;
-import com.telritra.android.maker.utils.CoordinateUtils;
 import com.telritra.android.maker.utils.PicturePickUtils;
 import com.telritra.android.maker.utils.PreferenceHelper;
 import com.telritra.android.maker.utils.RawReader;
@@ -362,10 +360,6 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
     private int videoMode;
     private File imageFile;
     private File videoFile;
-
-    private interface CropResultCallback {
-        void onCropResult(ArrayList<Point> points, String croppedPath);
-    }
 
     private interface BackgroundReadyCallback {
         void onComplete();
@@ -1062,38 +1056,6 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
         cropImageView.setConfirmListener(confirmListener);
     }
 
-    /** A crop whose two corners (picture pixels) and saved file go to the callback. */
-    private void cropWithCallback(final CropResultCallback callback) {
-        confirmBlurSave(true, new BackgroundReadyCallback() {
-            @Override
-            public void onComplete() {
-                Bitmap bitmap = backgroundForCrop();
-                if (bitmap == null) return;
-                showCrop(bitmap, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        final CropImageView.a_2 crop = cropImageView.getCropImage();
-                        if (crop == null || crop.f == null) return;
-                        String name = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_crop.png";
-                        final String path = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + name;
-                        FileUtils.saveBitmap(crop.f, path);
-                        runDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                ArrayList<Point> points = new ArrayList<>();
-                                points.add(new Point(CoordinateUtils.toInt(crop.a / crop.e), CoordinateUtils.toInt(crop.b / crop.e)));
-                                points.add(new Point(CoordinateUtils.toInt(crop.c / crop.e), CoordinateUtils.toInt(crop.d / crop.e)));
-                                hideCropView();
-                                Logger.log("开始保存裁剪图准备创建元素" + path);
-                                callback.onCropResult(points, path);
-                            }
-                        }, 100);
-                    }
-                });
-            }
-        });
-    }
-
     /** Before another action, a pending blur is saved (after a yes) or dropped. */
     private void confirmBlurSave(final boolean showPreview, final BackgroundReadyCallback readyCallback) {
         setDimButtonEnabled(lastCheckedId, true);
@@ -1626,51 +1588,35 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
         });
     }
 
-    /** Crops a shot icon or an answer area (see ClickChildSceneActivity$CropClickListener). */
+    /** Crops a shot icon or an answer area. */
     public void editCut(final View v) {
         if (isBrushToolSelected()) return;
+        crop(v.getId());
+    }
+
+    /** Crops the element of the button (see ClickChildSceneActivity$CropClickListener). */
+    private void crop(final int buttonId) {
         loader.stop();
         confirmBlurSave(true, new BackgroundReadyCallback() {
             @Override
             public void onComplete() {
                 Bitmap bitmap = backgroundForCrop();
-                if (bitmap != null) showCrop(bitmap, new ClickChildSceneActivity$CropClickListener(ClickChildSceneActivity.this, v.getId()));
+                if (bitmap != null) showCrop(bitmap, new ClickChildSceneActivity$CropClickListener(ClickChildSceneActivity.this, buttonId));
             }
         });
     }
 
     public void onAddInlayImageIcon(View view) {
-        if (isBrushToolSelected()) return;
-        loader.stop();
-        cropWithCallback(new CropResultCallback() {
-            @Override
-            public void onCropResult(ArrayList<Point> points, String path) {
-                clickSceneView.addClickPoints(story, clickChildScene, path, points);
-            }
-        });
+        editCut(view);
     }
 
     public void onAddTipsIcon(View view) {
-        loader.stop();
-        cropWithCallback(new CropResultCallback() {
-            @Override
-            public void onCropResult(ArrayList<Point> points, String path) {
-                clickSceneView.addClickPointList(story, clickChildScene, path, points);
-            }
-        });
+        crop(view.getId());
     }
 
     /** Crops an image response icon, or (the error button) an error image response icon. */
-    public void onEditImageResponseIcon(final View view) {
-        if (isBrushToolSelected()) return;
-        loader.stop();
-        cropWithCallback(new CropResultCallback() {
-            @Override
-            public void onCropResult(ArrayList<Point> points, String path) {
-                if (view.getId() == R.id.btn_image_response_error) clickSceneView.updateClickPoints(story, clickChildScene, path, points);
-                else clickSceneView.setClickPointList(story, clickChildScene, path, points);
-            }
-        });
+    public void onEditImageResponseIcon(View view) {
+        editCut(view);
     }
 
     public void setMaxTryTime() {

@@ -399,8 +399,9 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
         ((SimpleItemAnimator) mRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         tvName.setText(TextUtils.isEmpty(subjectName)?"":subjectName);
         tvTime.setText(sceneGroup.getCreateTime()!=null ? DateUtils.format(sceneGroup.getCreateTime(), "yyyy 年 MM 月 dd 日"):"");
-        // Also read by SceneMenuListener for the pavilion id passed to the learn screen.
-        pavilion = PavilionManager.getInstance().getPavilion(topicType);
+        // The topic type's pavilion (the scene group screen opens this one only for a known type);
+        // also read by SceneMenuListener for the pavilion id passed to the learn screen.
+        pavilion = PavilionManager.getInstance().getPavilion(MakerApp.getInstance().getTopicTypeManager().getTopicType(topicType).getPavilionId());
         tvInfo.setText("题目类型 : " + pavilion.getPavilionName() + "   制作人 : " + (TextUtils.isEmpty(sceneGroup.getAuthor())?"无":sceneGroup.getAuthor()) + "   主题编号 : " + topicCode);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(getResources().getDimensionPixelSize(R.dimen.M30)));
         Glide.with(this).load(sceneGroup.getBackground().getSrcPath()).apply(requestOptions).into(ivThumb);

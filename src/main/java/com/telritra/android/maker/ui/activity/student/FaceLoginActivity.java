@@ -24,6 +24,7 @@ import com.telritra.android.maker.R;
 import com.telritra.android.maker.api.ApiService;
 import com.telritra.android.maker.data.bean.network.LoginBean;
 import com.telritra.android.maker.ui.activity.OpenVideoActivity;
+import com.telritra.android.maker.utils.SpeechManager;
 import com.telritra.android.maker.widget.LoadingDialog2;
 import com.telritra.android.ui.activity.BaseActivity;
 import com.telritra.android.utils.Base64Utils;
@@ -159,18 +160,21 @@ public class FaceLoginActivity extends BaseActivity {
                 });
     }
 
-    /** Stored as every login stores it, then on to the opening video. */
+    /** Stored as every login stores it, the school loaded for Home, then on to the opening video. */
     private void loggedIn(LoginBean login) {
         if (!isActive()) return;
-        LoadingDialog2.dismiss();
         MakerApp app = MakerApp.getInstance();
         app.setUserId(login.user.id);
         app.saveLogin(login.user, login.token, null);
+        SpeechManager.getInstance().setConfig(app.getConfig().getUserConfig(login.user));
         app.setPermissions(login.permissions);
-        Intent intent = new Intent(this, OpenVideoActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
+        app.getSchoolManager().load(() -> {
+            LoadingDialog2.dismiss();
+            Intent intent = new Intent(this, OpenVideoActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        });
     }
 
     private void failed(String message) {

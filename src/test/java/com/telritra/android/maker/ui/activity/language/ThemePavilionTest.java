@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telritra.android.bean.BaseEvent;
+import com.telritra.android.bean.Story;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.StandInServerRule;
@@ -222,7 +223,11 @@ public class ThemePavilionTest {
         stories.performItemClick(null, 1, 1);
         assertEquals(LearnActivity.class.getName(), shadowOf(prospect).getNextStartedActivity().getComponent().getClassName());
         BaseEvent<?> learn = EventBus.getDefault().getStickyEvent(BaseEvent.class);
-        assertEquals(1, ((IntentLearnBean) learn.data).position);
+        IntentLearnBean bean = (IntentLearnBean) learn.data;
+        assertEquals(1, bean.position);
+        // The learning screen gets the tapped story and those after it.
+        assertEquals(1, bean.sceneResultsGroup.sceneResults.size());
+        assertEquals("st2", ((Story) bean.sceneResultsGroup.sceneResults.get(0).getData()).getUUID());
     }
 
     @Test

@@ -95,7 +95,8 @@ public class EditStoryTest {
         app.saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "t1"), User.class), token, null);
         boolean[] ready = {false};
         app.getSchoolManager().load(() -> ready[0] = true);
-        for (int i = 0; i < 250 && !ready[0]; i++) {
+        app.getSubjectApi().loadTopicTypes(1, null); // as the make home does: the list shows its topic type's pavilion
+        for (int i = 0; i < 250 && !(ready[0] && app.getTopicTypeManager().getTopicType(1) != null); i++) {
             Thread.sleep(20);
             idle(50);
         }

@@ -272,6 +272,11 @@ public class MakeTest {
         idle();
         assertEquals("获取资源失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        // Left (the subject is saved) and opened again: its groups, on the server only, are still listed.
+        screenController.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, open(0).mRecycleView.getAdapter().getItemCount());
     }
 
     private static List<String> names(StoryGroupListActivity screen) {

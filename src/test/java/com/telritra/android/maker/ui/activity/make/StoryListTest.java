@@ -91,7 +91,9 @@ public class StoryListTest {
         app.saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "t1"), User.class), token, null);
         boolean[] loaded = {false};
         app.getSchoolManager().load(() -> loaded[0] = true);
-        waitFor(() -> loaded[0]);
+        // The make home loads its pavilion's topic types (儿歌 is type 3 of pavilion 1).
+        app.getSubjectApi().loadTopicTypes(1, null);
+        waitFor(() -> loaded[0] && app.getTopicTypeManager().getTopicType(3) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -135,7 +137,7 @@ public class StoryListTest {
                 loaded[0] = sceneGroup;
             }
         });
-        loaded[0].setTopicType("1");
+        loaded[0].setTopicType("3");
         loaded[0].setSubjectId("s-1");
         EventBus.getDefault().postSticky(new BaseEvent(EventType.SCENE_GROUP_SELECTED, loaded[0]));
         Intent[] started = {null};
@@ -144,7 +146,7 @@ public class StoryListTest {
             public void startActivity(Intent intent) {
                 started[0] = intent;
             }
-        }, "春游", 1, "S01");
+        }, "春游", 3, "S01");
         return Robolectric.buildActivity(StoryListActivity.class, started[0]).setup().get();
     }
 
@@ -314,6 +316,7 @@ public class StoryListTest {
         assertEquals(LearnActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         IntentLearnBean bean = (IntentLearnBean) EventBus.getDefault().getStickyEvent(BaseEvent.class).data;
         assertEquals(story, bean.sceneResultsGroup.sceneResults.get(0).getData());
+        assertEquals(1, bean.pavilionId);
 
         voice.findViewById(R.id.btn_add_voice).performClick();
         voiceDialog(voice).getView().findViewById(R.id.btn_voice_delete).performClick();

@@ -4,6 +4,7 @@ import static com.telritra.android.maker.ui.activity.face.FaceOpenActivityTest.c
 import static com.telritra.android.maker.ui.activity.face.FaceOpenActivityTest.picture;
 import static com.telritra.android.maker.ui.activity.face.FaceOpenActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,7 @@ public class FaceLoginActivityTest {
         assertEquals("s2", maker.getUserManager().getUser().id);
         assertEquals("s2", maker.getUserManager().getCurrentStudent().id);
         assertEquals("s2", server.server.store.userOf(maker.getUserManager().getToken().accessToken));
+        assertFalse(maker.getSchoolManager().getPavilions().isEmpty());
         assertTrue(face.isFinishing());
     }
 

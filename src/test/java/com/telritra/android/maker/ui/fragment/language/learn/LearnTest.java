@@ -148,7 +148,8 @@ public class LearnTest {
     public void aTrialFromTheStoryListPlaysATwoGroupStoryToItsScore() {
         boolean[] loaded = {false};
         MakerApp.getInstance().getSchoolManager().load(() -> loaded[0] = true);
-        waitFor(() -> loaded[0]);
+        MakerApp.getInstance().getSubjectApi().loadTopicTypes(1, null); // as the make home does: the list shows its topic type's pavilion
+        waitFor(() -> loaded[0] && MakerApp.getInstance().getTopicTypeManager().getTopicType(1) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Story story = story(group(IconType.AbstractIcon), group(IconType.CheckIcon));
