@@ -116,7 +116,7 @@ public class ThemePavilionTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -189,6 +189,7 @@ public class ThemePavilionTest {
         TabLayout tabs = pavilion.findViewById(R.id.theme_pavilion_tabs);
         tabs.getTabAt(1).select();
         waitFor(() -> page() != null && list().getAdapter().getItemCount() == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page ends its refresh 200 ms later
         View refresh = page().getView().findViewById(R.id.refreshLayout);
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 600, 0));

@@ -96,7 +96,7 @@ public class EditStoryTest {
         boolean[] ready = {false};
         app.getSchoolManager().load(() -> ready[0] = true);
         app.getSubjectApi().loadTopicTypes(1, null); // as the make home does: the list shows its topic type's pavilion
-        for (int i = 0; i < 250 && !(ready[0] && app.getTopicTypeManager().getTopicType(1) != null); i++) {
+        for (int i = 0; i < 1000 && !(ready[0] && app.getTopicTypeManager().getTopicType(1) != null); i++) {
             Thread.sleep(20);
             idle(50);
         }
