@@ -67,11 +67,14 @@ public abstract class BaseScanLoginActivity extends BaseLoginActivity {
         }
     }
 
-    /** Scans for the next code. */
+    /**
+     * Scans for the next code, once the BarcodeView has handed out the result it is on (it ends
+     * single decoding when the callback returns, and would drop a callback set within it).
+     */
     @Override
     public void refreshSchoolList() {
         loggingIn = false;
-        barcodeView.decodeSingle(callback);
+        barcodeView.post(() -> barcodeView.decodeSingle(callback));
     }
 
     @Override

@@ -11,7 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -20,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.android.okhttp.HttpHandler;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.StandInServerRule;
@@ -38,6 +45,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -245,17 +253,30 @@ public class LoginTest {
         assertNull(MakerApp.getInstance().getUserManager().getUser());
     }
 
+    /** Shows the code to the camera: the decoder's success message on the BarcodeView's handler. */
+    private static void show(BaseScanLoginActivity scan, String text) throws Exception {
+        BarcodeView view = ((DecoratedBarcodeView) scan.findViewById(R.id.barcode_view)).getBarcodeView();
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        BarcodeResult result = new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
+        Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded, result)
+                .sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void anotherRolesOrAnUnreadableQrCodeIsRefusedAndScanningGoesOn() throws Exception {
         BaseScanLoginActivity scan = studentScan();
-        scan.onCodeScanned("{\"type\":\"3\",\"id\":\"P1-QR\"}");
+        show(scan, "{\"type\":\"3\",\"id\":\"P1-QR\"}");
         assertEquals(app.getString(R.string.error_qrcode), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        scan.onCodeScanned("not a login code");
+        show(scan, "not a login code");
         assertEquals(app.getString(R.string.error_qrcode), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(scan.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(MakerApp.getInstance().getUserManager().getUser());
+        show(scan, "{\"type\":\"1\",\"id\":\"S1-QR\"}");
+        started(OpenVideoActivity.class);
     }
 }
