@@ -33,11 +33,6 @@ public class LFilePicker {
         return this;
     }
 
-    public LFilePicker withStartPath(String startPath) {
-        this.startPath = startPath;
-        return this;
-    }
-
     public void start() {
         activity.startActivityForResult(new Intent(activity, LFilePickerActivity.class)
                 .putExtra(LFilePickerActivity.EXTRA_PATH, startPath)

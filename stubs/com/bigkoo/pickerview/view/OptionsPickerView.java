@@ -98,10 +98,6 @@ public class OptionsPickerView {
         }
     }
 
-    public boolean isShowing() {
-        return root.getParent() != null;
-    }
-
     public void dismiss() {
         decorView.removeView(root);
     }

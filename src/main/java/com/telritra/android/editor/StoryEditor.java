@@ -687,7 +687,7 @@ public class StoryEditor {
                 break;
             }
         }
-        Logger.log("修改起点计时器--" + index);
+        Logger.debug("修改起点计时器--" + index);
     }
 
     /**
@@ -1032,7 +1032,7 @@ public class StoryEditor {
                 storyDatabase.addStory(sceneGroup, story);
             }
         } catch (Exception e) {
-            Logger.log("更新失败" + "结果---" + e.toString());
+            Logger.error("更新失败", "结果---" + e.toString());
         }
     }
 
@@ -1525,7 +1525,7 @@ public class StoryEditor {
                 asrChildScene, new ChildSceneCallbacks.AsrSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.log("保存子题" + "保存失败--" + e.toString());
+                Logger.error("保存子题", "保存失败--" + e.toString());
             }
 
             @Override
@@ -1990,7 +1990,7 @@ public class StoryEditor {
                 clickChildScene, new ChildSceneCallbacks.ClickSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.log("保存子题" + "保存失败--" + e.toString());
+                Logger.error("保存子题", "保存失败--" + e.toString());
             }
 
             @Override
@@ -2236,12 +2236,12 @@ public class StoryEditor {
                 drawChildScene, new ChildSceneCallbacks.DrawSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.log("保存子题" + "保存失败--" + e.toString());
+                Logger.error("保存子题", "保存失败--" + e.toString());
             }
 
             @Override
             public void onSaved(DrawChildScene asrChildScene) {
-                Logger.log("写画型子题保存成功----" + new Gson().toJson(asrChildScene));
+                Logger.debug("写画型子题保存成功----" + new Gson().toJson(asrChildScene));
             }
         });
     }
@@ -2417,12 +2417,12 @@ public class StoryEditor {
                 uploadChildScene, new ChildSceneCallbacks.UploadSaveCallback() {
             @Override
             public void onError(Exception e) {
-                Logger.log("保存子题" + "保存失败--" + e.toString());
+                Logger.error("保存子题", "保存失败--" + e.toString());
             }
 
             @Override
             public void onSaved(UploadChildScene asrChildScene) {
-                Logger.log("上传型子题保存成功----" + new Gson().toJson(asrChildScene));
+                Logger.debug("上传型子题保存成功----" + new Gson().toJson(asrChildScene));
             }
         });
     }

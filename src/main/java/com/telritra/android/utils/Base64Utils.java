@@ -35,8 +35,17 @@ public class Base64Utils {
         return BitmapFactory.decodeFile(path);
     }
 
+    public static Bitmap loadBitmap(String path) {
+        return decodeBitmap(path);
+    }
+
     /** Lets the gallery know of a picture saved at path. */
     public static void notifyGallery(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+
+    /** Puts a picture saved at path into the album. */
+    public static void saveToAlbum(Context context, String path) {
+        notifyGallery(context, path);
     }
 }

@@ -11,6 +11,7 @@ import java.util.Locale;
 public class DateUtils {
 
     public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    public static final String DEFAULT_PATTERN = DATE_FORMAT;
 
     /** The date the text gives in the pattern, or null if it gives none. */
     public static Date parse(String text, String pattern) {
@@ -19,6 +20,10 @@ public class DateUtils {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    public static Date parseDate(String text, String pattern) {
+        return parse(text, pattern);
     }
 
     public static String format(Date date, String pattern) {

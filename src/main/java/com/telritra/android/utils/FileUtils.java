@@ -13,6 +13,10 @@ public class FileUtils {
         return path != null && new File(path).exists();
     }
 
+    public static boolean exists(String path) {
+        return isFileExists(path);
+    }
+
     /** Deletes a file, or a folder with all it holds. */
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) return false;
@@ -25,6 +29,32 @@ public class FileUtils {
 
     public static boolean deleteFile(String path) {
         return path != null && deleteFile(new File(path));
+    }
+
+    public static boolean delete(String path) {
+        return deleteFile(path);
+    }
+
+    public static boolean deletePath(String path) {
+        return deleteFile(path);
+    }
+
+    public static boolean removeFile(String path) {
+        return deleteFile(path);
+    }
+
+    /** Deletes a recorded voice's file. */
+    public static boolean deleteVoiceFile(String path) {
+        return deleteFile(path);
+    }
+
+    public static boolean deleteVoiceFileByPath(String path) {
+        return deleteFile(path);
+    }
+
+    /** Writes a cropped picture to path, as saveBitmap does. */
+    public static boolean copyFile(Bitmap bitmap, String path) {
+        return saveBitmap(bitmap, path);
     }
 
     /** Writes the bitmap as PNG to path (making its folder); false when it cannot. */

@@ -8,4 +8,8 @@ public class LogUtils {
     public static void log(String message) {
         Logger.log(message);
     }
+
+    public static void log(String title, Object value) {
+        Logger.log(title, value);
+    }
 }

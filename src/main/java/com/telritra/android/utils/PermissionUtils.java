@@ -52,6 +52,14 @@ public class PermissionUtils {
         ActivityCompat.requestPermissions(activity, VOICE, REQUEST_VOICE);
     }
 
+    public static boolean checkPermission(Activity activity) {
+        return hasVoicePermissions(activity);
+    }
+
+    public static void requestPermission(Activity activity) {
+        requestVoicePermissions(activity);
+    }
+
     public static boolean hasCameraPermission(Activity activity) {
         return granted(activity, Manifest.permission.CAMERA);
     }

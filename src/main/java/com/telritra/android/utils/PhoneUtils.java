@@ -13,4 +13,8 @@ public class PhoneUtils {
     public static boolean isMobileNumber(String number) {
         return number != null && MOBILE.matcher(number).matches();
     }
+
+    public static boolean isPhoneNumber(String number) {
+        return isMobileNumber(number);
+    }
 }

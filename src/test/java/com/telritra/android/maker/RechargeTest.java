@@ -46,7 +46,7 @@ public class RechargeTest {
 
     @Test
     public void parentPaysAnOfferUnpaidThenPaid() {
-        Activity activity = open("p1");
+        Activity activity = open("301");
         waitFor(() -> text(activity, R.id.recharge_bean_gold_value_txt).equals("100"));
         assertEquals("20", text(activity, R.id.recharge_bean_gold_ticket_value_txt));
         assertEquals("30天", text(activity, R.id.recharge_bean_gold_ticket_day_txt));
@@ -69,7 +69,7 @@ public class RechargeTest {
 
     @Test
     public void confirmWithoutPaymentOrdersNothing() {
-        Activity activity = open("p1");
+        Activity activity = open("301");
         Dialog dialog = chooseFirstOffer(activity);
         dialog.findViewById(R.id.dialog_bean_confirm_pay_txt).performClick();
         waitFor(() -> "请选择支付类型".equals(ShadowToast.getTextOfLatestToast()));
@@ -78,7 +78,7 @@ public class RechargeTest {
 
     @Test
     public void screenRefusesNonParent() {
-        Activity activity = open("t1");
+        Activity activity = open("201");
         assertEquals("没有操作权限", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
@@ -96,7 +96,7 @@ public class RechargeTest {
         app.saveLogin(new Gson().fromJson(json, User.class), token, null);
         app.setPermissions(new ArrayList<>());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class);
-        if (userId.equals("p1")) {
+        if (userId.equals("301")) {
             boolean[] loaded = {false};
             app.getSchoolManager().load(() -> loaded[0] = true);
             waitFor(() -> loaded[0]);

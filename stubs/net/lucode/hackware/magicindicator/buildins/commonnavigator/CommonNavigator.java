@@ -39,14 +39,6 @@ public class CommonNavigator extends HorizontalScrollView {
         this.scrollPivotX = scrollPivotX;
     }
 
-    public int getTitleCount() {
-        return titles.getChildCount();
-    }
-
-    public View getTitleView(int index) {
-        return titles.getChildAt(index);
-    }
-
     /** Called when the indicator takes this navigator: adds one title per page and the indicator, selects page 0. */
     public void build() {
         titles.removeAllViews();

@@ -59,9 +59,9 @@ public class CrashReporter {
     }
 
     /** The student's star balances from the server; the callback comes on the main thread. */
-    public void queryTopicStatistics(String userId, ApiCallback<TopicStatistics> callback) {
+    public void queryTopicStatistics(int userId, ApiCallback<TopicStatistics> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                "{\"user_id\":\"" + userId + "\"}");
+                "{\"user_id\":" + userId + "}");
         RetrofitClient.getInstance().create(ApiService.class).getTopicStatistics(body).enqueue(new Callback<BaseResponse<TopicStatistics>>() {
             @Override
             public void onResponse(Call<BaseResponse<TopicStatistics>> call, Response<BaseResponse<TopicStatistics>> response) {

@@ -27,7 +27,7 @@ public class FacePresenter {
         this.view = view;
     }
 
-    public void uploadFace(String userId, String photoBase64) {
+    public void uploadFace(int userId, String photoBase64) {
         JsonObject json = new JsonObject();
         json.addProperty("user_id", userId);
         json.addProperty("image", photoBase64);

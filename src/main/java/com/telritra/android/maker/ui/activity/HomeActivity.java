@@ -307,7 +307,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        Logger.log("获取token-----" + (MakerApp.getInstance().getUserManager().getToken().accessToken != null));
+        Logger.d("获取token-----" + (MakerApp.getInstance().getUserManager().getToken().accessToken != null));
         registerDownloadReceiver();
         // Fetches the image lists for types 1, 2 and 3, two seconds after the views are set up.
         runDelayed(new Runnable() {
@@ -676,9 +676,9 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
                 // Null contents means the scan was cancelled. Other request codes are passed on to
                 // the superclass.
                 if (scanResult.getContents() == null) {
-                    Logger.log("Cancelled scan");
+                    Logger.i("Cancelled scan");
                 } else {
-                    Logger.log("scan = " + scanResult.getContents());
+                    Logger.i("scan = " + scanResult.getContents());
                     ScanManager.getInstance().handleResult(scanResult.getContents());
                 }
                 break;

@@ -156,7 +156,7 @@ public class OpenVideoActivity extends BaseStartActivity {
                 videoView.stopPlayback();
                 SchoolFileBean fileBean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
                 if (fileBean != null) {
-                    FileUtils.deleteFile(fileBean.getLocalPath());
+                    FileUtils.deleteFile(new File(fileBean.getLocalPath()));
                 }
                 gotoHome();
                 return true;

@@ -176,8 +176,8 @@ public class RechargeActivity extends BaseLoginedActivity {
             textView.setText("");
         } else {
             if (account.is_time_limit == 1) {
-                Date endDate = DateUtils.parse(account.valid_end, DateUtils.DATE_FORMAT);
-                Date startDate = DateUtils.parse(account.valid_start, DateUtils.DATE_FORMAT);
+                Date endDate = DateUtils.parse(account.valid_end, DateUtils.DEFAULT_PATTERN);
+                Date startDate = DateUtils.parse(account.valid_start, DateUtils.DEFAULT_PATTERN);
                 // Whole days between start and end, truncated by integer division. For example,
                 // 216000000 ms (2.5 days) shows "2天".
                 long day = (endDate.getTime() - startDate.getTime()) / 86400000L;

@@ -51,7 +51,7 @@ public class AdvertActivityTest {
     /** A student's client keeps general (1) and student (2) ads: the image and the video show. */
     @Test
     public void showsImageAndVideoAdsAndFinishesAfterTheVideo() {
-        AdvertActivity activity = open("s1", ad("2", "theme/cover.png", 1), ad("4", "theme/th1.mp4", 2),
+        AdvertActivity activity = open("101", ad("2", "theme/cover.png", 1), ad("4", "theme/th1.mp4", 2),
                 ad("1", "theme/cover.png", 3));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mContentImg).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mGifView).getVisibility());
@@ -69,7 +69,7 @@ public class AdvertActivityTest {
     /** A teacher's client keeps teacher (4) ads; closing posts ADVERT_CLOSED. */
     @Test
     public void closePostsAdvertClosed() {
-        AdvertActivity activity = open("t1", ad("1", "theme/cover.png", 4), ad("4", "theme/th1.mp4", 2));
+        AdvertActivity activity = open("201", ad("1", "theme/cover.png", 4), ad("4", "theme/th1.mp4", 2));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mGifView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mVideoView).getVisibility());
 

@@ -160,7 +160,7 @@ public class HomeActivityTest {
 
     @Test
     public void nightOrDayMusicPlaysWhileTheScreenIsShown() {
-        open("t1", "s1", 2);
+        open("201", "101", 2);
         assertTrue(playedRaw(R.raw.bgm_night));
         assertFalse(playedRaw(R.raw.bgm_day));
         assertEquals(R.drawable.tab_night_light_rele, tabImage(home.mTabLayout.getTabAt(0).getCustomView()));
@@ -174,7 +174,7 @@ public class HomeActivityTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(new SimpleTimeZone((12 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) * 3600000, "noon"));
         try {
-            open("t1", "s1", 0);
+            open("201", "101", 0);
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -183,7 +183,7 @@ public class HomeActivityTest {
 
     @Test
     public void pavilionsInPagesOfThreeOpenOrTellTheyAreClosed() {
-        open("s1", null, 1);
+        open("101", null, 1);
         assertTrue(playedRaw(R.raw.bgm_day));
         assertEquals(2, home.mTabLayout.getTabCount());
         assertEquals(R.drawable.tab_day_light_rele, tabImage(home.mTabLayout.getTabAt(1).getCustomView()));
@@ -204,7 +204,7 @@ public class HomeActivityTest {
 
     @Test
     public void backLevelImagesAreFetchedIntoTheCacheByType() {
-        open("s1", null, 1);
+        open("101", null, 1);
         assertEquals(10, home.rvBackLevel.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> ImageCache.getInstance().get(1) != null && ImageCache.getInstance().get(2) != null
@@ -215,7 +215,7 @@ public class HomeActivityTest {
 
     @Test
     public void teacherWithTheRightMakesTopicsAndOpensFaceCapture() {
-        open("t1", "s1", 1);
+        open("201", "101", 1);
         assertEquals(View.VISIBLE, view(R.id.makeView).getVisibility());
         assertEquals(View.GONE, view(R.id.rechargeView).getVisibility());
         click(R.id.makeView);
@@ -226,13 +226,13 @@ public class HomeActivityTest {
 
     @Test
     public void makeNeedsTheRightAndANetwork() {
-        open("t2", "s1", 1);
+        open("202", "101", 1);
         click(R.id.makeView);
         assertEquals(home.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(home.getApplication()).getLatestPopupWindow().isShowing());
         assertNull(started());
 
-        open("t1", "s1", 1);
+        open("201", "101", 1);
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(R.id.makeView);
         assertEquals(home.getString(R.string.bad_network), ShadowToast.getTextOfLatestToast());
@@ -241,7 +241,7 @@ public class HomeActivityTest {
 
     @Test
     public void parentRechargesAndChangesTheStudent() {
-        open("p1", "s1", 1);
+        open("301", "101", 1);
         click(R.id.rechargeView);
         assertEquals(RechargeActivity.class.getName(), started());
 
@@ -252,7 +252,7 @@ public class HomeActivityTest {
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(1, list.getChildCount());
 
-        open("t1", "s1", 1);
+        open("201", "101", 1);
         click(R.id.btn_change_student);
         dialog = (DialogFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentDialogChangeStudent.class.getCanonicalName());
@@ -260,13 +260,13 @@ public class HomeActivityTest {
         waitFor(() -> students.getChildCount() == 2);
         students.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("s2", MakerApp.getInstance().getUserManager().getCurrentStudent().id);
+        assertEquals("102", MakerApp.getInstance().getUserManager().getCurrentStudent().id);
         assertEquals("小红", ((TextView) view(R.id.tv_name)).getText().toString());
     }
 
     @Test
     public void studentHasNoMakeRechargeOrChangeButSeesReportAndFaceLogin() {
-        open("s1", null, 1);
+        open("101", null, 1);
         assertEquals(View.GONE, view(R.id.makeView).getVisibility());
         assertEquals(View.GONE, view(R.id.rechargeView).getVisibility());
         assertEquals(View.GONE, view(R.id.btn_change_student).getVisibility());
@@ -284,7 +284,7 @@ public class HomeActivityTest {
 
     @Test
     public void exitNeedsASecondPressWithinTheTime() {
-        open("s1", null, 1);
+        open("101", null, 1);
         click(R.id.btn_exit);
         assertEquals("再按一次退出程序!", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
@@ -295,7 +295,7 @@ public class HomeActivityTest {
         assertNull(MakerApp.getInstance().getUserManager().getUser());
         assertFalse(MusicPlayer.getInstance(home).isPlaying());
 
-        open("s1", null, 1);
+        open("101", null, 1);
         home.onBackPressed();
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -305,7 +305,7 @@ public class HomeActivityTest {
 
     @Test
     public void scannedCodeGoesToTheScanManager() {
-        open("s1", null, 1);
+        open("101", null, 1);
         List<String> scans = new ArrayList<>();
         ScanManager.getInstance().register(scans::add);
         home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,

@@ -128,7 +128,7 @@ public class LoginTest {
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
         Intent video = started(OpenVideoActivity.class);
-        assertEquals("p1", MakerApp.getInstance().getUserManager().getUser().id);
+        assertEquals("301", MakerApp.getInstance().getUserManager().getUser().id);
         assertTrue(MakerApp.getInstance().getPermissionManager().getPermissions().contains("COLLECT_FACE_INFO"));
         String local = MakerApp.getInstance().getFileManager().getOpenVideoFile().getLocalPath();
         assertEquals(new File(MakerApp.getInstance().getPathManager().getRootPath(), "openVideo.mp4").getPath(), local);
@@ -155,7 +155,7 @@ public class LoginTest {
         type(login, R.id.et_code, server.server.store.find("sms_codes", "phone", "13800000003").get("code").getAsString());
         click(login, R.id.btn_login);
         started(OpenVideoActivity.class);
-        assertEquals("p1", MakerApp.getInstance().getUserManager().getUser().id);
+        assertEquals("301", MakerApp.getInstance().getUserManager().getUser().id);
     }
 
     @Test
@@ -190,7 +190,7 @@ public class LoginTest {
                 R.id.btnScanLogin, TeacherScanLoginActivity.class);
         scan.onCodeScanned("{\"type\":\"2\",\"id\":\"T1-QR\"}");
         started(OpenVideoActivity.class);
-        assertEquals("t1", MakerApp.getInstance().getUserManager().getUser().id);
+        assertEquals("201", MakerApp.getInstance().getUserManager().getUser().id);
         assertEquals(new File(MakerApp.getInstance().getPathManager().getRootPath(), "openVideo.mp4").getPath(),
                 MakerApp.getInstance().getFileManager().getOpenVideoFile().getLocalPath());
     }
@@ -201,14 +201,14 @@ public class LoginTest {
         scan.onCodeScanned("{\"type\":\"1\",\"id\":\"S1-QR\"}");
         Intent video = started(OpenVideoActivity.class);
         assertTrue((video.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("s1", MakerApp.getInstance().getUserManager().getCurrentStudent().id);
+        assertEquals("101", MakerApp.getInstance().getUserManager().getCurrentStudent().id);
     }
 
     @Test
     public void aStoredUserIsLoggedInAgain() throws Exception {
-        User user = new Gson().fromJson(server.server.store.find("users", "id", "p1"), User.class);
+        User user = new Gson().fromJson(server.server.store.find("users", "id", "301"), User.class);
         Token token = new Token();
-        token.accessToken = server.server.store.issueToken("p1");
+        token.accessToken = server.server.store.issueToken("301");
         MakerApp.getInstance().getUserManager().saveLogin(user, token);
         parentLogin();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));

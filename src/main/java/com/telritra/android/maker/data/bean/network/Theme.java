@@ -308,7 +308,7 @@ public class Theme implements Serializable, Cloneable {
      * Parses the stored text using the pattern yyyy-MM-dd HH:mm:ss.
      */
     public Date getCreateTime() {
-        return DateUtils.parse(createTime, "yyyy-MM-dd HH:mm:ss");
+        return DateUtils.parseDate(createTime, "yyyy-MM-dd HH:mm:ss");
     }
 
     public String getModifyTime() {

@@ -178,7 +178,7 @@ class FaceOpenActivity : BaseActivity(), SchoolListView {
                     val photoBase64 = Base64Utils.encodeFile(file?.absolutePath)
                     LogUtils.log("上传人脸数据-----" + currentStudent.id + "--photoBase64 length--" + photoBase64?.length)
                     val userId = currentStudent.id
-                    presenter?.uploadFace(userId, photoBase64)
+                    presenter?.uploadFace(userId.toInt(), photoBase64)
                 }
 
                 override fun onError(e: Throwable?) {

@@ -47,7 +47,7 @@ class AsrCropSaveTask implements Runnable {
         p.add(new Point(xRight, yBottom));
         // Edit mode is left before the presenter is called.
         clickListener.activity.exitEditMode();
-        Logger.log("开始保存裁剪图准备创建元素" + savedPath + " " + clickListener.activity.scene);
+        Logger.log("开始保存裁剪图准备创建元素" + savedPath, clickListener.activity.scene);
         // The button that opened the crop says which element the points make. The presenter must
         // be an AsrSceneView or the cast throws ClassCastException.
         if (clickListener.buttonId == R.id.btn_add_shot_icon_for_background_asr) {

@@ -26,7 +26,7 @@ class ClickChildSceneActivity$VoiceListener$ConfirmListener implements DialogInt
         // is removed and VOICE_DELETED is posted with no payload.
         this.this$1.activity.deleteVoice(this.this$1.val$index, this.this$1.val$voice);
         this.this$1.activity.refreshVoices();
-        FileUtils.deleteFile(this.val$newPath);
+        FileUtils.removeFile(this.val$newPath);
         EventBus.getDefault().post(new BaseEvent(EventType.VOICE_DELETED, null));
     }
 }

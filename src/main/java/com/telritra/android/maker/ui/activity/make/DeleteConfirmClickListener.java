@@ -18,7 +18,7 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Logger.log("删除图景" + menuListener.story);
+        Logger.info("删除图景", menuListener.story);
         menuListener.activity.presenter.deleteStory(menuListener.position, menuListener.activity.sceneGroup, menuListener.story);
         ToastUtils.show(menuListener.activity, "删除成功");
     }

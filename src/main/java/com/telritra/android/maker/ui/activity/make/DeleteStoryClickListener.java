@@ -19,11 +19,11 @@ class DeleteStoryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Logger.log("删除图景" + menuListener.story);
+        Logger.info("删除图景", menuListener.story);
 
         Gson gson = new Gson();
-        Logger.log("删除前" + "删除成功---" + menuListener.activity.sceneGroup.getStoryUUIDs().size() + "--json--" + gson.toJson(menuListener.activity.sceneGroup.getStoryUUIDs()));
-        Logger.log("删除前" + "删除成功---" + menuListener.activity.sceneGroup.getStories().size() + "--json--" + gson.toJson(menuListener.activity.sceneGroup.getStories()));
+        Logger.info("删除前","删除成功---" + menuListener.activity.sceneGroup.getStoryUUIDs().size() + "--json--" + gson.toJson(menuListener.activity.sceneGroup.getStoryUUIDs()));
+        Logger.info("删除前","删除成功---" + menuListener.activity.sceneGroup.getStories().size() + "--json--" + gson.toJson(menuListener.activity.sceneGroup.getStories()));
         menuListener.activity.presenter.deleteStory(menuListener.position, menuListener.activity.sceneGroup, menuListener.story);
         ToastUtils.show(menuListener.activity, "删除成功");
     }

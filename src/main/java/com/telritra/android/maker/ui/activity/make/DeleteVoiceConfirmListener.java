@@ -32,7 +32,7 @@ class DeleteVoiceConfirmListener implements DialogInterface.OnClickListener {
         listener.activity.postRefreshEvent();
 
         //同时也删除文件
-        FileUtils.deleteFile(voicePath);
+        FileUtils.deleteVoiceFile(voicePath);
 
         // Posted with no payload; subscribers only learn that recordings changed.
         EventBus.getDefault().post(new BaseEvent(EventType.RECORDING_DELETED, null));

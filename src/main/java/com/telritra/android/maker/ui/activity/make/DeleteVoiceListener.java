@@ -26,7 +26,7 @@ class DeleteVoiceListener implements DialogInterface.OnClickListener {
         callback.activity.postDrawChildEvent();
         // Unlike DeleteRecordListener, the path is handed to deleteFile without an emptiness
         // check.
-        FileUtils.deleteFile(audioPath);
+        FileUtils.deletePath(audioPath);
         // Posted after the scene is redrawn.
         EventBus.getDefault().post(new BaseEvent(EventType.DELETE_RECORDING, null));
     }

@@ -377,7 +377,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         }
         // The default index stands for the scene itself, whose voice is its sentence.
         if (isDefaultIndex(index)) {
-            Logger.log("删除图景语音引用" + " " + scene);
+            Logger.logObject("删除图景语音引用", scene);
             scene.setSentence(null);
         } else {
             IconGroup group = getIconGroup(index);
@@ -385,10 +385,10 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
             // group, so the reference must be cleared at the same level it was stored.
             if (isSingleIcon(group)) {
                 Icon icon = getFirstIcon(group);
-                Logger.log("删除Icon语音引用" + " " + icon);
+                Logger.logObject("删除Icon语音引用", icon);
                 icon.setVoice(null);
             } else {
-                Logger.log("删除IconGroup语音引用" + " " + group);
+                Logger.logObject("删除IconGroup语音引用", group);
                 group.setVoice(null);
             }
         }
@@ -406,12 +406,12 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Logger.log("拆分分组 - 原数据" + " " + sceneCopy.getIconGroups());
-                        Logger.log("拆分分组" + " " + group);
+                        Logger.logObject("拆分分组 - 原数据", sceneCopy.getIconGroups());
+                        Logger.logObject("拆分分组", group);
                         // The split is applied to the copy first. The scene is then saved, and
                         // only after that does the adapter take the copy's groups.
                         MakerApp.getInstance().getStoryEditor().splitDrawGroup(sceneCopy, group);
-                        Logger.log("拆分结果" + " " + sceneCopy.getIconGroups());
+                        Logger.logObject("拆分结果", sceneCopy.getIconGroups());
                         saveScene();
                         groupAdapter.setData(sceneCopy.getIconGroups());
                         // Selection is cleared because positions from before the split no longer
@@ -780,7 +780,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
 
                             FileUtils.saveBitmap(finalBitmap,outputPath);
 
-                            Logger.log("保存了模糊图片" + " " + "保存的对象为---"+blurImageView.c()+"你好--" + blurImageView.getBlurBitmap());
+                            Logger.printWithTag("保存了模糊图片", "保存的对象为---"+blurImageView.c()+"你好--" + blurImageView.getBlurBitmap());
 
                             // Steps run in order: the file is saved, then onMosaicSaved runs after
                             // 100 ms, then blur mode is left 200 ms after that.
@@ -805,7 +805,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                     })
                     .setNegativeButton("否", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Logger.log("点击退出模糊");
+                            Logger.print("点击退出模糊");
                             resetDimChecks();
                             blurImageView.setVisibility(View.GONE);
                             blurImageView.setBlurMode(false);
@@ -954,14 +954,14 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         // Text goes to the background for the default index, to the icon itself for a one-icon
         // group, and to the group otherwise.
         if (isDefaultIndex(groupIndex)) {
-            Logger.log("开始添加或修改Background文字，内容为" + " " + text);
+            Logger.printWithTag("开始添加或修改Background文字，内容为", text);
             presenter.setDrawTitle(story, scene, text);
         } else if (isSingleIcon(iconGroup = getIconGroup(groupIndex))) {
-            Logger.log("开始添加或修改Icon文字，内容为" + " " + text);
+            Logger.printWithTag("开始添加或修改Icon文字，内容为", text);
             Icon icon = getFirstIcon(iconGroup);
             presenter.setDrawIconText(story, scene, icon, text);
         } else {
-            Logger.log("开始添加或修改IconGroup文字，内容为" + " " + text);
+            Logger.printWithTag("开始添加或修改IconGroup文字，内容为", text);
             presenter.setDrawGroupText(story, scene, iconGroup, text);
         }
     }
@@ -974,16 +974,16 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         // Voice goes to the background for the default index, to the icon itself for a one-icon
         // group, and to the group otherwise.
         if (isDefaultIndex(groupIndex)) {
-            Logger.log("开始添加图景语音" + " " + voice);
+            Logger.printWithTag("开始添加图景语音", voice);
             presenter.setDrawName(story, scene, voice);
         } else {
             IconGroup iconGroup = getIconGroup(groupIndex);
             if (isSingleIcon(iconGroup)) {
-                Logger.log("开始添加Icon语音" + " " + voice);
+                Logger.printWithTag("开始添加Icon语音", voice);
                 Icon icon = getFirstIcon(iconGroup);
                 presenter.setDrawIconCaption(story, scene, icon, voice);
             } else {
-                Logger.log("开始添加IconGroup语音" + " " + voice);
+                Logger.printWithTag("开始添加IconGroup语音", voice);
                 presenter.renameDrawGroup(story, scene, iconGroup, voice);
             }
         }
@@ -1295,15 +1295,15 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("删除分组 - 原数据" + " " + targetScene.getIconGroups());
-                        Logger.log("删除分组" + " " + groups);
+                        Logger.logObject("删除分组 - 原数据", targetScene.getIconGroups());
+                        Logger.logObject("删除分组", groups);
                         // Every selected group is removed first, then the scene is saved once.
                         // After that the adapter is rebound to the scene's updated list and its
                         // selection cleared, so it does not keep pointing at deleted items.
                         for (IconGroup group : groups) {
                             MakerApp.getInstance().getStoryEditor().removeGroupFromScene(targetScene, group);
                         }
-                        Logger.log("删除结果" + " " + targetScene.getIconGroups());
+                        Logger.logObject("删除结果", targetScene.getIconGroups());
                         saveScene();
                         groupAdapter.setData(targetScene.getIconGroups());
                         groupAdapter.clearSelection();
@@ -2139,10 +2139,10 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Logger.log("合并分组 - 原数据" + " " + childScene.getIconGroups());
-                Logger.log("合并分组" + " " + list);
+                Logger.log("合并分组 - 原数据", childScene.getIconGroups());
+                Logger.log("合并分组", list);
                 MakerApp.getInstance().getStoryEditor().mergeIntoSceneGroup(childScene, list);
-                Logger.log("合并结果" + " " + childScene.getIconGroups());
+                Logger.log("合并结果", childScene.getIconGroups());
                 DrawChildActivity.this.saveScene();
                 // The selection is cleared before the merged list is set, so no selection from the
                 // pre-merge groups carries over. Saving comes first, so the adapter shows data
@@ -2285,11 +2285,11 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
 
     final void addTextToScene(int i, String str) {
         if (isDefaultIndex(i)) {
-            Logger.log("开始添加图景提示" + " " + str);
+            Logger.log("开始添加图景提示", str);
             MakerApp.getInstance().getStoryEditor().addSceneTips(this.scene, str);
             saveScene();
         } else {
-            Logger.log("开始添加Icon组提示" + " " + str);
+            Logger.log("开始添加Icon组提示", str);
             IconGroup iconGroup = getIconGroup(i);
             MakerApp.getInstance().getStoryEditor().addGroupTips(iconGroup, str);
             saveScene();
@@ -2304,11 +2304,11 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
 
     final void removeVoice(int i, Voice voice) {
         if (isDefaultIndex(i)) {
-            Logger.log("开始删除图景提示" + " " + voice);
+            Logger.log("开始删除图景提示", voice);
             MakerApp.getInstance().getStoryEditor().removeSceneTips(this.scene, voice);
             saveScene();
         } else {
-            Logger.log("开始添加Icon组提示" + " " + voice);
+            Logger.log("开始添加Icon组提示", voice);
             IconGroup iconGroup = getIconGroup(i);
             MakerApp.getInstance().getStoryEditor().removeGroupTips(iconGroup, voice);
             saveScene();
@@ -2486,7 +2486,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     public void onImageResult(Image image, boolean z, int i) {
         // Any playing audio is stopped before the new element is handed to the presenter.
         this.loader.stop();
-        Logger.log("开始创建抽象元素" + (z ? "gif" : "png") + " " + image);
+        Logger.log("开始创建抽象元素" + (z ? "gif" : "png"), image);
         presenter.setDrawImageOptions(this.story, this.scene, image, z, i);
     }
 
@@ -2668,7 +2668,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         // Playback is stopped before the icon is created; the log label is gif or png depending on
         // isAnim.
         loader.stop();
-        Logger.log("开始创建外部抽象元素" + (isAnim ? "gif" : "png") + " " + abstractFile.getPath());
+        Logger.logFile("开始创建外部抽象元素" + (isAnim ? "gif" : "png"), abstractFile.getPath());
         presenter.setDrawTextStyle(story, scene, abstractFile.getPath(), isAnim, cornerRadius);
     }
 
@@ -3069,7 +3069,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
             return;
         }
         loader.stop();
-        Logger.log("点击编辑抽象元素");
+        Logger.logAction("点击编辑抽象元素");
         // The selection dialog opens only after confirmBlurSave completes, and any crop or grid is
         // hidden first.
         confirmBlurSave(true, new BackgroundReadyCallback() {
@@ -3086,7 +3086,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     public void editAuxIcon() {
         if (isBrushToolSelected()) return;
         loader.stop();
-        Logger.log("点击编辑辅助元素");
+        Logger.logAction("点击编辑辅助元素");
         // Same order as editAbstractIcon: save, then hide the crop and grid, then show the
         // assistant icon dialog.
         confirmBlurSave(true, new BackgroundReadyCallback() {
@@ -3103,7 +3103,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     public void editCut(View v) {
         if (isBrushToolSelected()) return;
         loader.stop();
-        Logger.log("点击编辑裁剪");
+        Logger.logAction("点击编辑裁剪");
         // The crop view is built only after confirmBlurSave completes; v is captured to tell the
         // inlay and tips buttons apart.
         confirmBlurSave(true, new BackgroundReadyCallback() {
@@ -3686,7 +3686,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                         ArrayList<Point> points = new ArrayList<>();
                         points.add(cropCenter);
                         points.add(cropRadius);
-                        Logger.log("开始保存裁剪图准备创建元素" + filePath + " " + scene);
+                        Logger.logWithScene("开始保存裁剪图准备创建元素" + filePath, scene);
                         presenter.setDrawPoints(story, scene, filePath, points);
                     }
                 });
@@ -3711,7 +3711,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                         ArrayList<Point> points = new ArrayList<>();
                         points.add(cropCenter);
                         points.add(cropRadius);
-                        Logger.log("开始保存裁剪图准备创建提示语句Icon" + filePath + " " + scene);
+                        Logger.logWithScene("开始保存裁剪图准备创建提示语句Icon" + filePath, scene);
                         presenter.setDrawPointsSet(story, scene, filePath, points);
                     }
                 });
@@ -3840,7 +3840,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         loader.stop();
         groupAdapter.release();
         Jzvd.releaseAllVideos();
-        Logger.log("\u9000\u51fa\u7f16\u8f91\u754c\u9762\u81ea\u52a8\u4fdd\u5b58\u72b6\u6001" + " " + scene);
+        Logger.log("\u9000\u51fa\u7f16\u8f91\u754c\u9762\u81ea\u52a8\u4fdd\u5b58\u72b6\u6001", scene);
         saveScene();
         EventBus.getDefault().post(new BaseEvent(EventType.EXIT_DRAW_CHILD_SCENE, scene));
         // The activity unregisters before super.onDestroy() so no further events reach it while it
@@ -3867,7 +3867,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         if (EventType.DELETE_RECORDING == event.eId) {
             refreshGroupAdapter();
             saveScene();
-            Logger.log("\u6536\u5230\u6d88\u606f" + " " + "\u5220\u9664\u5f55\u97f3");
+            Logger.log("\u6536\u5230\u6d88\u606f", "\u5220\u9664\u5f55\u97f3");
         } else if (EventType.LOAD_DRAW_CHILD_SCENE == event.eId) {
             story = (Story) event.data;
             scene = (DrawChildScene) event.data2;
@@ -3922,7 +3922,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // options1 indexes clickCheckTimeOptions and option2 indexes
                         // backgroundTipLabels, in the order the lists are passed below.
-                        Logger.log("\u9009\u4e2d\u4e86----------" + new Gson().toJson(ClickCheckTimes.getType(clickCheckTimeOptions.get(options1))) + "  -------  " + new Gson().toJson(IconTipsTimes.getType(backgroundTipLabels.get(option2))));
+                        Logger.print("\u9009\u4e2d\u4e86----------" + new Gson().toJson(ClickCheckTimes.getType(clickCheckTimeOptions.get(options1))) + "  -------  " + new Gson().toJson(IconTipsTimes.getType(backgroundTipLabels.get(option2))));
                         List<Integer> list_select = groupAdapter.getSelectedPositions();
                         for (int i = 0; i < list_select.size(); i++) {
                             IconGroup group = getIconGroup(list_select.get(i));

@@ -38,7 +38,7 @@ class DrawCropSaveTask implements Runnable {
         liShotpoint.add(rightbottompoint);
         // The crop view is hidden before any element is added.
         callback.activity.hideCropAndGrid();
-        Logger.log("开始保存裁剪图准备创建元素" + filePath + " " + callback.activity.scene);
+        Logger.log("开始保存裁剪图准备创建元素" + filePath, callback.activity.scene);
         // Only the shot and check buttons add an element; any other id just hides the crop view.
         if (callback.buttonId == R.id.btn_add_shot_icon_for_background_draw) {
             callback.activity.presenter.addDrawPoints(callback.activity.story, callback.activity.scene,

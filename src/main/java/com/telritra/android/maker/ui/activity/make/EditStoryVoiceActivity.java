@@ -287,7 +287,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
 
     @Override
     protected void onDestroy() {
-        Logger.log("退出编辑界面自动保存状态" + story);
+        Logger.logWithStory("退出编辑界面自动保存状态", story);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -330,7 +330,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showVoiceDialog();
                 } else {
-                    ToastUtils.show(this, "请允许该权限");
+                    ToastUtils.showToast(this, "请允许该权限");
                 }
                 break;
             default:
@@ -350,7 +350,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
                 AlertDialog alertDialog = new AlertDialog.Builder(EditStoryVoiceActivity.this, AlertDialog.THEME_HOLO_LIGHT).setMessage("是否要删除录音？")
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Logger.log("点击删除语音");
+                                Logger.logEvent("点击删除语音");
                                 FileUtils.deleteFile(voicePath);
                                 // The event carries no data; the handler reads only the event id.
                                 EventBus.getDefault().post(new BaseEvent(EventType.SENTENCE_DELETED, null));
@@ -361,7 +361,7 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
 
             @Override
             public void onAddVoice(String voicePath, final FourCornersType fourCornersType) {
-                Logger.log("点击添加过场语音");
+                Logger.logEvent("点击添加过场语音");
                 // Needs sceneGroup from a prior STORY_SCENE_SELECTED event for the resource format
                 // version.
                 presenter.updateHint(sceneGroup.getResourceFormatVersion(),story, voicePath);

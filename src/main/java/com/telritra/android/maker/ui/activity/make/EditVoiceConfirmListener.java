@@ -30,7 +30,7 @@ class EditVoiceConfirmListener implements DialogInterface.OnClickListener {
         // Removes the Voice stored in the listener, not one looked up from voicePath.
         listener.activity.removeResource(listener.position, listener.voice);
         listener.activity.postRefreshEvent();
-        FileUtils.deleteFile(voicePath);
+        FileUtils.deleteVoiceFileByPath(voicePath);
 
         // Posted last, after the list and the file are updated.
         EventBus.getDefault().post(new BaseEvent(EventType.RECORDING_DELETED, null));

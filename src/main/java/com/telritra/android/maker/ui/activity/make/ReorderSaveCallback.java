@@ -23,7 +23,7 @@ class ReorderSaveCallback implements ApiCallback<SceneGroup> {
     @Override
     public void onError(int code, String message) {
         // A failed first save is only logged. The in-memory lists keep the new order.
-        Logger.log("报错" + "报错信息---" + message);
+        Logger.info("报错", "报错信息---" + message);
     }
 
     @Override

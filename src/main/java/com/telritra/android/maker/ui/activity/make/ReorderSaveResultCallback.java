@@ -16,12 +16,12 @@ class ReorderSaveResultCallback implements ApiCallback<SceneGroup> {
 
     @Override
     public void onError(int code, String message) {
-        ToastUtils.show(reorderSaveCallback.reorderCallback.activity, "资源已损坏");
+        ToastUtils.showShort(reorderSaveCallback.reorderCallback.activity, "资源已损坏");
     }
 
     @Override
     public void onSuccess(SceneGroup sceneGroup) {
-        ToastUtils.show(reorderSaveCallback.reorderCallback.activity, "编辑顺序成功");
+        ToastUtils.showShort(reorderSaveCallback.reorderCallback.activity, "编辑顺序成功");
         // The range covers both ends: 1 to 4 refreshes from 1 with count 4, and 3 to 0 refreshes
         // from 0 with count 4.
         if (reorderSaveCallback.fromPosition<reorderSaveCallback.toPosition){

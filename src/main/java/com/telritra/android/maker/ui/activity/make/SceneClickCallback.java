@@ -28,7 +28,7 @@ class SceneClickCallback implements DialogSceneClickType.SceneClickTypeCallback 
 
     @Override
     public void onSceneClickTypeSelected(final SceneClickType sceneClickType, TimeInterValEnum timeInterValEnum) {
-        Logger.log("点击确定-------" + sceneClickType + "---" + timeInterValEnum);
+        Logger.info("点击确定-------" + sceneClickType + "---" + timeInterValEnum);
         // Called before the tips dialog is built; show() then reads pathList, tipRowList and
         // tipsBeanGroups from the activity.
         activity.loadClickTips(sceneClickType);
@@ -71,6 +71,6 @@ class SceneClickCallback implements DialogSceneClickType.SceneClickTypeCallback 
         // Selection is cleared only after the removal loop, which reads these positions.
         activity.groupAdapter.getSelectedGroups().clear();
         activity.groupAdapter.getSelectedPositions().clear();
-        ToastUtils.show(activity, "清除成功");
+        ToastUtils.showToast(activity, "清除成功");
     }
 }

@@ -37,7 +37,7 @@ class StoryCropSaveTask implements Runnable{
 
         // The crop view is hidden whichever button started the crop.
         parent.activity.hideCropView();
-        Logger.log("开始保存裁剪图准备创建元素" + path + " " + parent.activity.currentScene);
+        Logger.log("开始保存裁剪图准备创建元素" + path, parent.activity.currentScene);
         // The button that opened the crop says which element the points make.
         if (parent.buttonId == R.id.btn_add_shot_icon_for_background)// 添加区域元素
         {

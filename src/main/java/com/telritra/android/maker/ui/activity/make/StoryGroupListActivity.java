@@ -236,7 +236,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
         guideBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.log("创建练故事点击");
+                Logger.debug("创建练故事点击");
                 // Each click builds a new dialog. The createDialog field is later used by
                 // showSceneGroup and onActivityResult, so it always means the most recently opened
                 // dialog.
@@ -458,7 +458,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
                     MakerApp.getInstance().getSubjectApi().updateSubject(subject, new ApiCallback<Subject>() {
                         @Override
                         public void onSuccess(Subject subject) {
-                            ToastUtils.show(StoryGroupListActivity.this, "编辑顺序成功");
+                            ToastUtils.showLong(StoryGroupListActivity.this, "编辑顺序成功");
                             // Replaces the field with the subject returned by the server.
                             StoryGroupListActivity.this.subject = subject;
                             // The range covers both ends inclusive. For example, from 1 to 3
@@ -472,7 +472,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
 
                         @Override
                         public void onError(int code, String message) {
-                            ToastUtils.show(StoryGroupListActivity.this, "编辑顺序失败，资源可能已损毁");
+                            ToastUtils.showLong(StoryGroupListActivity.this, "编辑顺序失败，资源可能已损毁");
                         }
                     });
                 }
@@ -555,7 +555,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
     public void onEventMainThread(BaseEvent event) {
         if (EventType.SUBJECT == event.eId) {
             subject = (Subject) event.data;
-            Logger.log("跳转连故事列表成功------" + subject.getName());
+            Logger.info("跳转连故事列表成功------" + subject.getName());
         }
     }
 

@@ -591,7 +591,7 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
                                 }
                                 @Override
                                 public void onError(int code, String message) {
-                                    Logger.log("克隆失败-----" + code + "--message--" + message);
+                                    Logger.debug("克隆失败-----" + code + "--message--" + message);
                                 }
                             });
                         }

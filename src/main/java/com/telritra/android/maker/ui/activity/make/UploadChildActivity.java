@@ -363,16 +363,16 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
         // the scene sentence, a single-icon group keeps it on its first icon, and any other group
         // keeps it on the group. The file is deleted first, and only when a non-empty path exists.
         if (hasBlurBackground(index)) {
-            Logger.log("删除图景语音引用" + " " + scene);
+            Logger.logObject("删除图景语音引用", scene);
             scene.setSentence(null);
         } else {
             IconGroup group = getGroupAt(index);
             if (hasSingleIcon(group)) {
                 Icon firstIcon = getFirstIcon(group);
-                Logger.log("删除Icon语音引用" + " " + firstIcon);
+                Logger.logObject("删除Icon语音引用", firstIcon);
                 firstIcon.setVoice(null);
             } else {
-                Logger.log("删除IconGroup语音引用" + " " + group);
+                Logger.logObject("删除IconGroup语音引用", group);
                 group.setVoice(null);
             }
         }
@@ -389,10 +389,10 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                 .setPositiveButton("\u662f", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("拆分分组 - 原数据" + " " + scene.getIconGroups());
-                        Logger.log("拆分分组" + " " + group);
+                        Logger.logObject("拆分分组 - 原数据", scene.getIconGroups());
+                        Logger.logObject("拆分分组", group);
                         MakerApp.getInstance().getStoryEditor().splitUploadGroup(scene, group);
-                        Logger.log("拆分结果" + " " + scene.getIconGroups());
+                        Logger.logObject("拆分结果", scene.getIconGroups());
                         // The split result is saved before the adapter reads
                         // scene.getIconGroups(), so the list and the stored scene match.
                         saveChanges();
@@ -806,7 +806,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                         String imageFileName = "JPEG_" + timeStamp + "_dim" + ".png";
                         String savePath = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + imageFileName;
                         FileUtils.saveBitmap(bitmap, savePath);
-                        Logger.log("保存了模糊图片" + " " + "保存的对象为---" + blurImageView.c() + "你好--" + blurImageView.getBlurBitmap());
+                        Logger.logWithTitle("保存了模糊图片", "保存的对象为---" + blurImageView.c() + "你好--" + blurImageView.getBlurBitmap());
 
                         // The result is handed on after 100 ms. The blur view is hidden 200 ms
                         // after that. On this branch onExitBlurMode is not called here.
@@ -955,18 +955,18 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
     private void saveTextToElement(int groupIndex, String text) {
         boolean treatedAsBackground = hasBlurBackground(groupIndex);
         if (treatedAsBackground) {
-            Logger.log("开始添加或修改Background文字，内容为" + " " + text);
+            Logger.logWithTitle("开始添加或修改Background文字，内容为", text);
             presenter.uploadSceneKey(story, scene, text);
 
         } else {
             IconGroup group = getGroupAt(groupIndex);
             if (hasSingleIcon(group)) {
-                Logger.log("开始添加或修改Icon文字，内容为" + " " + text);
+                Logger.logWithTitle("开始添加或修改Icon文字，内容为", text);
                 Icon icon = getFirstIcon(group);
                 presenter.uploadIconDesc(story, scene, icon, text);
 
             } else {
-                Logger.log("开始添加或修改IconGroup文字，内容为" + " " + text);
+                Logger.logWithTitle("开始添加或修改IconGroup文字，内容为", text);
                 presenter.uploadGroupName(story, scene, group, text);
             }
         }
@@ -989,17 +989,17 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
         // to the icon label, and anything else to the group label.
         boolean treatedAsBackground = hasBlurBackground(groupIndex);
         if (treatedAsBackground) {
-            Logger.log("开始添加图景语音" + " " + voiceUrl);
+            Logger.logWithTitle("开始添加图景语音", voiceUrl);
             presenter.uploadSceneContent(story, scene, voiceUrl);
 
         } else {
             IconGroup group = getGroupAt(groupIndex);
             if (hasSingleIcon(group)) {
-                Logger.log("开始添加Icon语音" + " " + voiceUrl);
+                Logger.logWithTitle("开始添加Icon语音", voiceUrl);
                 Icon icon = getFirstIcon(group);
                 presenter.uploadIconLabel(story, scene, icon, voiceUrl);
             } else {
-                Logger.log("开始添加IconGroup语音" + " " + voiceUrl);
+                Logger.logWithTitle("开始添加IconGroup语音", voiceUrl);
                 presenter.uploadGroupDesc(story, scene, group, voiceUrl);
             }
         }
@@ -1430,14 +1430,14 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger.log("删除分组 - 原数据" + " " + childScene.getIconGroups());
-                        Logger.log("删除分组" + " " + groups);
+                        Logger.logObject("删除分组 - 原数据", childScene.getIconGroups());
+                        Logger.logObject("删除分组", groups);
                         // Groups are removed one by one through the story manager. The changes are
                         // saved before the adapter is refreshed.
                         for (IconGroup group : groups) {
                             MakerApp.getInstance().getStoryEditor().removeGroupFromScene(childScene, group);
                         }
-                        Logger.log("删除结果" + " " + childScene.getIconGroups());
+                        Logger.logObject("删除结果", childScene.getIconGroups());
                         saveChanges();
                         groupAdapter.setData(childScene.getIconGroups());
                         // The selection is cleared because the selected entries referred to groups
@@ -2213,7 +2213,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                 slideInView(clDrawTools);
                 view.setSelected(true);
             } else if (!icon.getReplacementImage().getElementType().equals(ElementType.STATIC)) {
-                ToastUtils.show(this, "只能对静图使用画笔工具！");
+                ToastUtils.showToast(this, "只能对静图使用画笔工具！");
             } else {
                 showPreviewBitmap(BitmapFactory.decodeFile(icon.getReplacementImage().getSrcPath()), 0);
                 slideInView(clDrawTools);
@@ -2338,12 +2338,12 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
     private void confirmMergeGroups(ChildScene scene, List<IconGroup> groups) {
         (new AlertDialog.Builder(this, 3)).setMessage("合并操作会导致提示灯泡数据被删除，是否要合并为一组？").setPositiveButton("是", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Logger.log("合并分组 - 原数据" + " " + scene.getIconGroups());
-                Logger.log("合并分组" + " " + groups);
+                Logger.log("合并分组 - 原数据", scene.getIconGroups());
+                Logger.log("合并分组", groups);
                 // The merge runs first and is saved, then the adapter is cleared and refilled from
                 // the scene's new group list. Choosing no or cancelling changes nothing.
                 MakerApp.getInstance().getStoryEditor().mergeIntoSceneGroup(scene, groups);
-                Logger.log("合并结果" + " " + scene.getIconGroups());
+                Logger.log("合并结果", scene.getIconGroups());
                 saveChanges();
                 groupAdapter.clearSelection();
                 groupAdapter.setData(scene.getIconGroups());
@@ -2498,11 +2498,11 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
         // An index with a blurred background adds a tip to the scene background, and any other
         // index adds one to that icon group. The change is saved right away.
         if (this.hasBlurBackground(selectedIndex)) {
-            Logger.log("开始添加图景提示" + " " + title);
+            Logger.log("开始添加图景提示", title);
             MakerApp.getInstance().getStoryEditor().addSceneTips(this.scene, title);
             this.saveChanges();
         } else {
-            Logger.log("开始添加Icon组提示" + " " + title);
+            Logger.log("开始添加Icon组提示", title);
             IconGroup group = this.getGroupAt(selectedIndex);
             MakerApp.getInstance().getStoryEditor().addGroupTips(group, title);
             this.saveChanges();
@@ -2520,11 +2520,11 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
         // Mirrors addResource. A blurred-background index removes the tip from the scene,
         // otherwise from the group, and the change is saved at once.
         if (this.hasBlurBackground(selectedIndex)) {
-            Logger.log("开始删除图景提示" + " " + voice);
+            Logger.log("开始删除图景提示", voice);
             MakerApp.getInstance().getStoryEditor().removeSceneTips(this.scene, voice);
             this.saveChanges();
         } else {
-            Logger.log("开始添加Icon组提示" + " " + voice);
+            Logger.log("开始添加Icon组提示", voice);
             IconGroup group = this.getGroupAt(selectedIndex);
             MakerApp.getInstance().getStoryEditor().removeGroupTips(group, voice);
             this.saveChanges();
@@ -2956,7 +2956,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
     public void onFileResult(File destFile, boolean isGif, int replacedIndex) {
         // Audio playback is stopped before the upload starts.
         progressHelper.stop();
-        Logger.log("开始创建外部抽象元素" + (isGif ? "gif" : "png") + " " + destFile.getPath());
+        Logger.logData("开始创建外部抽象元素" + (isGif ? "gif" : "png"), destFile.getPath());
         presenter.uploadSceneVideoFlag(story, scene, destFile.getPath(), isGif, replacedIndex);
     }
 
@@ -2964,7 +2964,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
     @Override
     public void onImageResult(Image image, boolean isGif, int replacedIndex) {
         this.progressHelper.stop();
-        Logger.log("开始创建抽象元素" + (isGif ? "gif" : "png") + " " + image);
+        Logger.logData("开始创建抽象元素" + (isGif ? "gif" : "png"), image);
         presenter.uploadSceneImageFlag(story, scene, image, isGif, replacedIndex);
     }
 
@@ -2986,7 +2986,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
             if (view.getId() == R.id.btn_download_image_for_inlay_image_upload || view.getId() == R.id.btn_download_image_for_tips_icon_upload) {
                 bitmap = BitmapUtils.drawableToBitmap(imageView.getDrawable());
             } else {
-                bitmap = Base64Utils.decodeBitmap(icon.getSrcPath());
+                bitmap = Base64Utils.loadBitmap(icon.getSrcPath());
             }
             // Size in pixels of the icon's box times the current scale: x = 10, x1 = 110 and scale
             // 1.5 give w = 150. A zero or negative size makes createScaledBitmap throw, which
@@ -2995,7 +2995,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
             int h = Math.round((icon.getY1() - icon.getY()) * scale);
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
             FileUtils.saveBitmap(scaledBitmap, tempImagePath);
-            Base64Utils.notifyGallery(this, tempImagePath);
+            Base64Utils.saveToAlbum(this, tempImagePath);
             ToastUtils.show(this, "图片已保存到手机相册!");
         } catch (Exception e) {
             ToastUtils.show(this, "图片保存失败!");
@@ -3390,11 +3390,11 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
 				}
 				// Without permission, pendingRequest records 1 for the voice action before the
 				// request is made.
-				if (PermissionUtils.hasVoicePermissions(UploadChildActivity.this)) { // 检查权限
+				if (PermissionUtils.checkPermission(UploadChildActivity.this)) { // 检查权限
 					showVoiceDialog(currentGroupIndex);
 				} else {
 					pendingRequest = 1;
-					PermissionUtils.requestVoicePermissions(UploadChildActivity.this);
+					PermissionUtils.requestPermission(UploadChildActivity.this);
 				}
 			}
 		});
@@ -3898,7 +3898,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                         ArrayList<Point> keyPoints = new ArrayList<>();
                         keyPoints.add(pt1);
                         keyPoints.add(pt2);
-                        Logger.log("开始保存裁剪图准备创建元素" + dstPath + " " + scene);
+                        Logger.logData("开始保存裁剪图准备创建元素" + dstPath, scene);
                         presenter.uploadTrackPoints(story, scene, dstPath, keyPoints);
                     }
                 });
@@ -3921,7 +3921,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                         ArrayList<Point> keyPoints = new ArrayList<>();
                         keyPoints.add(pt1);
                         keyPoints.add(pt2);
-                        Logger.log("开始保存裁剪图准备创建提示语句Icon" + dstPath + " " + scene);
+                        Logger.logData("开始保存裁剪图准备创建提示语句Icon" + dstPath, scene);
                         presenter.uploadPoints(story, scene, dstPath, keyPoints);
                     }
                 });
@@ -4055,7 +4055,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
         groupAdapter.release();
         Jzvd.releaseAllVideos();
         drawViewPage.destroyDrawingCache();
-        Logger.log("退出编辑界面自动保存状态" + " " + scene);
+        Logger.logData("退出编辑界面自动保存状态", scene);
         saveChanges();
         EventBus.getDefault().post(new BaseEvent(EventType.CHILD_SCENE_UPDATED, scene));
         EventBus.getDefault().unregister(this);
@@ -4098,7 +4098,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
         if (EventType.RECORDING_DELETED == baseEvent.eId) {
             refreshAdapter();
             saveChanges();
-            Logger.log("收到消息" + " " + "删除录音");
+            Logger.logData("收到消息", "删除录音");
         } else if (EventType.EDIT_CHILD_SCENE == baseEvent.eId) {
             story = (Story) baseEvent.data;
             scene = (UploadChildScene) baseEvent.data2;
@@ -4183,7 +4183,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 indexes clickCheckTypes and options2 indexes backgroundTipTexts,
                     // matching the order the lists are handed to the picker below.
-                    Logger.log("选中了----------" + new Gson().toJson(ClickCheckTimes.getType(clickCheckTypes.get(options1))) + "  -------  " + new Gson().toJson(IconTipsTimes.getType(backgroundTipTexts.get(options2))));
+                    Logger.d("选中了----------" + new Gson().toJson(ClickCheckTimes.getType(clickCheckTypes.get(options1))) + "  -------  " + new Gson().toJson(IconTipsTimes.getType(backgroundTipTexts.get(options2))));
 
                     List<Integer> list = groupAdapter.getSelectedPositions();
                     for (int i = 0; i < list.size(); i++) {

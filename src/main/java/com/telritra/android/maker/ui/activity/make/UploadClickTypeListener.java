@@ -4,7 +4,7 @@ import com.telritra.android.bean.IconGroup;
 import com.telritra.android.bean.IconType;
 import com.telritra.android.enums.SceneClickType;
 import com.telritra.android.enums.TimeInterValEnum;
-import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.LogUtils;
 import com.telritra.android.utils.ToastUtils;
 import com.telritra.android.maker.widget.make.DialogSceneClickTips;
 import com.telritra.android.maker.widget.make.DialogSceneClickType;
@@ -70,7 +70,7 @@ class UploadClickTypeListener implements DialogSceneClickType.SceneClickTypeCall
 
     @Override
     public void onSceneClickTypeSelected(SceneClickType sceneClickType, TimeInterValEnum timeInterValEnum) {
-        Logger.log("点击确定-------" + sceneClickType + "---" + timeInterValEnum);
+        LogUtils.log("点击确定-------" + sceneClickType + "---" + timeInterValEnum);
         // Runs before the tips dialog is built, which is shown with the activity's sceneNames,
         // tipRows and tipLists.
         activity.loadClickTips(sceneClickType);

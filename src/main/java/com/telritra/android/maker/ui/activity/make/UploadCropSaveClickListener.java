@@ -39,7 +39,7 @@ class UploadCropSaveClickListener implements View.OnClickListener {
         //把裁剪结果保存到资源目录
         String imgName = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_crop.png";
         String path = MakerApp.getInstance().getPathManager().getCacheDir() + File.separator + imgName;
-        FileUtils.saveBitmap(cropResult.f, path);
+        FileUtils.copyFile(cropResult.f, path);
 
         // Upload runs 100 ms later, after the save above has returned.
         activity.runDelayed(new UploadCropSaveTask(this, cropResult, path), 100);

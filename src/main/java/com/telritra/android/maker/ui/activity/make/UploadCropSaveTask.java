@@ -2,7 +2,7 @@ package com.telritra.android.maker.ui.activity.make;
 
 import alx.cropimageview.CropImageView;
 
-import com.telritra.android.utils.Logger;
+import com.telritra.android.utils.LogUtils;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.data.bean.Point;
 import com.telritra.android.maker.utils.CoordinateUtils;
@@ -40,7 +40,7 @@ class UploadCropSaveTask implements Runnable {
         trackPoints.add(new Point(startX, startY));
         trackPoints.add(new Point(endX, endY));
         listener.activity.hideEditViews();
-        Logger.log("开始保存裁剪图准备创建元素" + path + " " + listener.activity.scene);
+        LogUtils.log("开始保存裁剪图准备创建元素" + path, listener.activity.scene);
         // Any other button id uploads nothing, though the edit views are already hidden.
         if (listener.viewId == R.id.btn_add_shot_icon_for_background_upload) {
             listener.activity.presenter.uploadSceneTrack(listener.activity.story, listener.activity.scene, path, trackPoints);

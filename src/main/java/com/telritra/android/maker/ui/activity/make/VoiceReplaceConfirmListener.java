@@ -26,7 +26,7 @@ class VoiceReplaceConfirmListener implements DialogInterface.OnClickListener{
         // A null or empty voiceIndex skips only the file step; the entry is still removed and the
         // event still posted.
         if(!TextUtils.isEmpty(voiceIndex))
-            FileUtils.deleteFile(voiceIndex);
+            FileUtils.removeFile(voiceIndex);
         EventBus.getDefault().post(new BaseEvent<Object>(EventType.VOICE_DELETED, null));
     }
 }

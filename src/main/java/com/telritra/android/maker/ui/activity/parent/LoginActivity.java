@@ -264,8 +264,8 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
         if (!schoolOpenVideoCached) {
             // Any old file at the target path is deleted first, so the download writes a fresh
             // copy.
-            if (FileUtils.isFileExists(toPath)) {
-                FileUtils.deleteFile(toPath);
+            if (FileUtils.exists(toPath)) {
+                FileUtils.delete(toPath);
             }
             // Completion or failure arrives through the download proxy, and both paths close the
             // loading dialog.

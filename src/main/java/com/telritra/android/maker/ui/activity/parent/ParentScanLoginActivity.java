@@ -123,8 +123,8 @@ public class ParentScanLoginActivity extends BaseScanLoginActivity {
             return;
         }
         if(!isExists){
-            if(FileUtils.isFileExists(filePath)){
-                FileUtils.deleteFile(filePath);
+            if(FileUtils.exists(filePath)){
+                FileUtils.delete(filePath);
             }
             Aria.download(this)
                     .load(bean.getFilePath())

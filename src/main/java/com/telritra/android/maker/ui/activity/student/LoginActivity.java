@@ -212,8 +212,8 @@ public class LoginActivity extends BaseLoginActivity implements QrResultListener
             return;
         }
         if(!isExists){
-            if(FileUtils.isFileExists(filePath)){
-                FileUtils.deleteFile(filePath);
+            if(FileUtils.exists(filePath)){
+                FileUtils.delete(filePath);
             }
             Aria.download(this)
                     .load(bean.getFilePath())

@@ -33,7 +33,7 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
     void onDownloadSucceeded(DownloadTask task) {
         SchoolFileBean fileBean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         fileBean.setLocalPath(task.getFilePath());
-        Logger.log("\u4e0b\u8f7d\u6210\u529f");
+        Logger.debug("\u4e0b\u8f7d\u6210\u529f");
         MakerApp.getInstance().getFileManager().saveFile(fileBean);
         LoadingDialog2.dismiss(false);
     }
@@ -83,7 +83,7 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
 
     @Override
     public void showSchoolFiles(List<SchoolFileBean> fileList, int mode) {
-        Logger.log("\u662f\u5426\u65e5\u591c\u5206\u5316--------" + mode);
+        Logger.debug("\u662f\u5426\u65e5\u591c\u5206\u5316--------" + mode);
         MakerApp.getInstance().getFileManager().setDayNightMode(mode);
 
         // An empty list clears the stored files and closes the dialog, and no video is fetched.
@@ -136,8 +136,8 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
         }
         if (!existed) {
             // remove a stale copy before downloading again
-            if (FileUtils.isFileExists(path))
-                FileUtils.deleteFile(path);
+            if (FileUtils.exists(path))
+                FileUtils.delete(path);
 
             Aria.download(this)
                     .load(fileBean.getFilePath())
@@ -155,7 +155,7 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
      * Failure only logs the progress and closes the dialog, so the stored file gets no local path.
      */
     protected void onDownloadFailed(DownloadTask task) {
-        Logger.log("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
+        Logger.debug("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
         LoadingDialog2.dismiss(false);
     }
 

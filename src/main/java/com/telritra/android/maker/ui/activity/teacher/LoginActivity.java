@@ -326,7 +326,7 @@ public class LoginActivity extends BaseLoginActivity implements
             return;
         }
         if (!existed) {
-            Logger.log("\u5f00\u59cb\u4e0b\u8f7d---" + fileBean.getFilePath());
+            Logger.debug("\u5f00\u59cb\u4e0b\u8f7d---" + fileBean.getFilePath());
             Aria.download(this)
                     .load(fileBean.getFilePath())
                     .setFilePath(path)
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseLoginActivity implements
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u4e3a\u7a7a");
             return;
         }
-        if (!PhoneUtils.isMobileNumber(etPhone.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(etPhone.getText().toString())) {
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
             return;
         }
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseLoginActivity implements
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u4e3a\u7a7a");
             return;
         }
-        if (!PhoneUtils.isMobileNumber(etPhone.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(etPhone.getText().toString())) {
             ToastUtils.show(getApplicationContext(), "\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
             return;
         }
@@ -561,7 +561,7 @@ public class LoginActivity extends BaseLoginActivity implements
     public void onDownloadSucceeded(DownloadTask task) {
         SchoolFileBean fileBean = MakerApp.getInstance().getFileManager().getOpenVideoFile();
         fileBean.setLocalPath(task.getFilePath());
-        Logger.log("\u4e0b\u8f7d\u6210\u529f----------" + task.getFilePath());
+        Logger.debug("\u4e0b\u8f7d\u6210\u529f----------" + task.getFilePath());
         MakerApp.getInstance().getFileManager().saveFile(fileBean);
         LoadingDialog2.dismiss(false);
     }
@@ -570,7 +570,7 @@ public class LoginActivity extends BaseLoginActivity implements
      * Failure only logs and closes the dialog, so no local path is saved.
      */
     protected void onDownloadFailed(DownloadTask task) {
-        Logger.log("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
+        Logger.debug("\u4e0b\u8f7d\u5931\u8d25-------" + task.getPercent());
         LoadingDialog2.dismiss(false);
     }
 

@@ -189,7 +189,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     private void openThemeDetail(Theme theme, List<Story> storyList) {
         List<Story> stories = new ArrayList<>();
         stories.addAll(storyList);
-        Logger.log("进入主题详情,本地 stories 为" + stories);
+        Logger.debug("进入主题详情,本地 stories 为", stories);
         ProspectHomeActivity.start(getContext(), stageId, topicTypeBean, week.year, week.week);
         EventBus.getDefault().postSticky(new BaseEvent(EventType.OPEN_THEME_DETAIL, theme, stories));
         MusicPlayer.getInstance(getContext()).pause();
@@ -361,8 +361,10 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
             }
             if (!data.isBuy() && 1 == user.type) {
                 if (ThemePavilionType.getThemePavilionTypeById(data.pavilionType).equals(ThemePavilionType.FINANCIAL)) {
+                    // The user id must parse as an int, or Integer.parseInt throws
+                    // NumberFormatException.
                     CrashReporter.getInstance().queryTopicStatistics(
-                            MakerApp.getInstance().getUserManager().getUser().id,
+                            Integer.parseInt(MakerApp.getInstance().getUserManager().getUser().id),
                             new ApiCallback<TopicStatistics>() {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
@@ -429,13 +431,13 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                 }
             }
             // An unbought task theme goes on to open the theme after its price request
-            Logger.log("点击进入主题" + data.id + "已解锁,后台图景数=" + data.count);
-            Logger.log("主题路径------" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
+            Logger.info("点击进入主题" + data.id + "已解锁,后台图景数=" + data.count);
+            Logger.info("主题路径------" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
             // If no local resources exist for this format version, the user is offered a download
             // instead.
             boolean subjectRes = MakerApp.getInstance().getSubjectManager()
                     .isSubjectExist(data.getResFormatVersion(), data.id);
-            Logger.log("主题路径------后" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
+            Logger.info("主题路径------后" + MakerApp.getInstance().getSubjectManager().getSubjectPath(data.id));
             if (subjectRes) {
                 LoadingDialog2.show(getContext(), false, null);
                 MakerApp.getInstance().getSubjectManager().loadSubject(data.getResFormatVersion(), data.id,
@@ -447,9 +449,9 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
 
                     @Override
                     public void onSuccess(Subject result) {
-                        Logger.log("获取图景分组数据" + "图景分组数量" + result.getSceneGroups().size());
-                        Logger.log("获取数据" + "数据为--" + new Gson().toJson(result));
-                        Logger.log("查看主题详情,本地数据返回" + result);
+                        Logger.debug("获取图景分组数据", "图景分组数量" + result.getSceneGroups().size());
+                        Logger.debug("获取数据", "数据为--" + new Gson().toJson(result));
+                        Logger.debug("查看主题详情,本地数据返回", result);
                         List<SceneGroup> sceneGroups = result.getSceneGroups();
                         List<Story> stories = new ArrayList<>();
                         // Each story is given its group's subject id before all groups are
@@ -556,7 +558,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     public void setThemeStarred(String themeId, boolean isFinish) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (adapter.getData().get(i).id.equals(themeId)) {
-                Logger.log("结果为-------" + (isFinish ? 1 : 0));
+                Logger.info("结果为-------" + (isFinish ? 1 : 0));
                 adapter.getData().get(i).isFinish = isFinish ? 1 : 0;
                 adapter.notifyDataSetChanged();
                 return;
@@ -636,7 +638,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
      */
     @Override
     public void onLoveClick(Theme theme, int position) {
-        Logger.log("点击了爱心");
+        Logger.info("点击了爱心");
 
         TopicSelectedStatus status = new TopicSelectedStatus();
         status.setId(theme.id);
@@ -808,7 +810,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         if (EventType.CHANGE_WEEK_THEME_PAVILION == event.eId) {
-            Logger.log("切换周次------CHANGE_WEEK_THEME_PAVILION---");
+            Logger.info("切换周次------CHANGE_WEEK_THEME_PAVILION---");
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             Week selectedWeek = (Week) event.data2;
             // This compares references, so a different Week object with the same year and week
@@ -830,7 +832,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
             }
         } else if (EventType.CHANGE_STUDENT_THEME_PAVILION == event.eId) {
             if (!isDestroyed()) {
-                Logger.log("请求数据------CHANGE_STUDENT_THEME_PAVILION---");
+                Logger.info("请求数据------CHANGE_STUDENT_THEME_PAVILION---");
             }
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             Week weeks = (Week) event.data2;
@@ -844,7 +846,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
         } else if (EventType.CLICK_LOCKER_THEME_PAVILION == event.eId) {
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             if (topicTypeBean == bean && !isInvisibleToUser()) {
-                Logger.log("请求数据------CLICK_LOCKER_THEME_PAVILION---" + new Gson().toJson(adapter.getSelectedIds()));
+                Logger.info("请求数据------CLICK_LOCKER_THEME_PAVILION---" + new Gson().toJson(adapter.getSelectedIds()));
                 // With nothing selected, select mode simply ends. After a successful unlock the
                 // map is replaced, the list reloads and select mode ends.
                 final List<TopicSelectedStatus> statuses = getSelectedStatuses();
@@ -871,11 +873,11 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
         } else if (EventType.CHANGE_TYPE_THEME_PAVILION == event.eId) {
             SchoolPavilionBean.TopicTypeBean bean = (SchoolPavilionBean.TopicTypeBean) event.data;
             int type = (int) event.data2;
-            Logger.log("切换类型--通知--收到--" + currentType + " -- current -- " + type);
+            Logger.info("切换类型--通知--收到--" + currentType + " -- current -- " + type);
             // Only a type matching this fragment's currentType reloads, and it reloads the current
             // page without resetting it.
             if (topicTypeBean == bean && !isInvisibleToUser() && type == currentType) {
-                Logger.log("切换类型--通知--收到--发起请求");
+                Logger.info("切换类型--通知--收到--发起请求");
                 LoadingDialog2.show(getContext(), false, null);
                 postDelayed(new Runnable() {
                     @Override
@@ -889,7 +891,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
             // reloads, whatever its topic type bean.
             int type = (int) event.data;
             if (type == currentType) {
-                Logger.log("切换类型--通知--收到--发起请求");
+                Logger.info("切换类型--通知--收到--发起请求");
                 LoadingDialog2.show(getContext(), false, null);
                 postDelayed(new Runnable() {
                     @Override
@@ -926,7 +928,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                 // The page number is advanced before the request. If that request fails it stays
                 // advanced, so the reload button retries the same page.
                 pageNo++;
-                Logger.log("加载更多" + pageNo);
+                Logger.debug("加载更多" + pageNo);
                 loadThemes(pageNo);
                 refreshlayout.finishLoadMore();
             }

@@ -116,7 +116,7 @@ public class FaceOpenActivityTest {
 
     @Test
     public void teacherRegistersTheStudentsFaceFromHome() {
-        login(server, "t1", "s1");
+        login(server, "201", "101");
         boolean[] loaded = {false};
         MakerApp.getInstance().getSchoolManager().load(() -> loaded[0] = true);
         waitFor(() -> loaded[0]);
@@ -131,40 +131,40 @@ public class FaceOpenActivityTest {
         click(R.id.btn_take_photo);
         waitFor(() -> shown(R.id.include_open_success));
 
-        assertEquals(1, server.server.store.find("users", "id", "s1").get("face_count").getAsInt());
-        assertNotNull(server.server.store.find("faces", "user_id", "s1"));
+        assertEquals(1, server.server.store.find("users", "id", "101").get("face_count").getAsInt());
+        assertNotNull(server.server.store.find("faces", "user_id", "101"));
         assertEquals(1, MakerApp.getInstance().getUserManager().getCurrentStudent().faceCount);
     }
 
     @Test
     public void aRefusedPictureShowsTheFailPageAndRetryTakesAnother() {
-        login(server, "p1", "s1");
+        login(server, "301", "101");
         open(new Intent(RuntimeEnvironment.getApplication(), FaceOpenActivity.class));
 
         StandInCamera.setScene(null);
         click(R.id.btn_take_photo);
         waitFor(() -> shown(R.id.include_open_fail));
         assertEquals("未检测到人脸，请正对摄像头", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.server.store.find("users", "id", "s1").get("face_count").getAsInt());
+        assertEquals(0, server.server.store.find("users", "id", "101").get("face_count").getAsInt());
 
         click(R.id.btn_retry);
         assertTrue(shown(R.id.cl_content));
         StandInCamera.setScene(picture(8));
         click(R.id.btn_take_photo);
         waitFor(() -> shown(R.id.include_open_success));
-        assertEquals(1, server.server.store.find("users", "id", "s1").get("face_count").getAsInt());
+        assertEquals(1, server.server.store.find("users", "id", "101").get("face_count").getAsInt());
     }
 
     @Test
     public void resettingAFaceNeedsTheResetRight() {
-        login(server, "p1", "s2");
+        login(server, "301", "102");
         open(new Intent(RuntimeEnvironment.getApplication(), FaceOpenActivity.class));
         assertTrue(shown(R.id.include_open_success));
         click(R.id.btn_reset);
         assertEquals(face.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(R.id.include_open_success));
 
-        login(server, "t1", "s2");
+        login(server, "201", "102");
         open(new Intent(RuntimeEnvironment.getApplication(), FaceOpenActivity.class));
         click(R.id.btn_reset);
         assertTrue(shown(R.id.cl_content));

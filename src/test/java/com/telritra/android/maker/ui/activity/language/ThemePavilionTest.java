@@ -182,7 +182,7 @@ public class ThemePavilionTest {
 
     @Test
     public void browsesThePavilionByWeekAndTypePageByPage() {
-        open("p1", "s1");
+        open("301", "101");
         assertEquals("第3周", ((TextView) pavilion.findViewById(R.id.theme_pavilion_week)).getText().toString());
         assertEquals(List.of("小兔子乖乖", "拔萝卜", "三只小猪", "数星星", "整理书包"), titles());
 
@@ -204,7 +204,7 @@ public class ThemePavilionTest {
 
     @Test
     public void opensADownloadedThemeAndLearnsItsStories() {
-        open("p1", "s1");
+        open("301", "101");
         click(item("小兔子乖乖"));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("主题不存在，是否下载？", shadowOf(ask).getMessage().toString());
@@ -233,7 +233,7 @@ public class ThemePavilionTest {
 
     @Test
     public void openingIsRefusedForLockedAndUnboughtThemes() {
-        open("p1", "s1");
+        open("301", "101");
         click(item("三只小猪"));
         assertEquals("请先解锁题目", ShadowToast.getTextOfLatestToast());
         click(item("拔萝卜"));
@@ -243,10 +243,10 @@ public class ThemePavilionTest {
 
     @Test
     public void vipParentBuysAThemeAtVipPricesOnceTheOpeningRowIsChosen() {
-        JsonObject parent = server.server.store.find("users", "id", "p1");
+        JsonObject parent = server.server.store.find("users", "id", "301");
         parent.addProperty("vip_level", 1);
         parent.addProperty("vip_valid_end", "2099-01-01 00:00:00");
-        open("p1", "s1");
+        open("301", "101");
         click("拔萝卜", R.id.item_theme_buy);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TopicBuyDialog && ShadowDialog.getLatestDialog().isShowing());
         TopicBuyDialog buy = dialog(TopicBuyDialog.class);
@@ -259,49 +259,49 @@ public class ThemePavilionTest {
         click(openingBean);
         click(buy.findViewById(R.id.dialog_buy_pay_txt));
         waitForToast("购买成功");
-        assertEquals(1, state("th2", "s1").get("is_bought").getAsInt());
-        assertEquals(92, server.server.store.find("accounts", "user_id", "p1").get("coin_amount").getAsInt());
+        assertEquals(1, state("th2", "101").get("is_bought").getAsInt());
+        assertEquals(92, server.server.store.find("accounts", "user_id", "301").get("coin_amount").getAsInt());
     }
 
     @Test
     public void studentExchangesStarsOnlyWithEnoughOfThem() {
-        open("s2", "s2");
+        open("102", "102");
         click(item("数星星"));
         waitForToast("星星数量不足");
 
-        open("s1", "s1");
+        open("101", "101");
         click(item("数星星"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StarExchangeDialog);
         click(dialog(StarExchangeDialog.class).findViewById(R.id.dialog_theme_positive));
         waitForToast("购买成功");
-        assertEquals(1, state("th4", "s1").get("is_bought").getAsInt());
-        assertEquals(3, server.server.store.find("star_balances", "user_id", "s1").get("starBlue").getAsInt());
+        assertEquals(1, state("th4", "101").get("is_bought").getAsInt());
+        assertEquals(3, server.server.store.find("star_balances", "user_id", "101").get("starBlue").getAsInt());
     }
 
     @Test
     public void studentAcceptsATaskTheme() {
-        open("s1", "s1");
+        open("101", "101");
         click("整理书包", R.id.item_theme_buy);
         waitForToast("你已接受任务，请尽快完成哦");
-        assertEquals(1, state("th5", "s1").get("is_bought").getAsInt());
+        assertEquals(1, state("th5", "101").get("is_bought").getAsInt());
     }
 
     @Test
     public void teacherFinishesABoughtThemeOnlyWithThePermission() {
-        open("t2", "s1");
+        open("202", "101");
         click("小兔子乖乖", R.id.item_theme_buy);
         assertEquals("没有操作权限", ShadowToast.getTextOfLatestToast());
 
-        open("t1", "s1");
+        open("201", "101");
         click("小兔子乖乖", R.id.item_theme_buy);
         click(dialog(FinishTopicDialog.class).findViewById(R.id.dialog_theme_positive));
         waitFor(() -> "已完成".contentEquals(((TextView) item("小兔子乖乖").findViewById(R.id.item_theme_buy)).getText()));
-        assertEquals(1, state("th1", "s1").get("is_finish").getAsInt());
+        assertEquals(1, state("th1", "101").get("is_finish").getAsInt());
     }
 
     @Test
     public void selectModeUnlocksThePickedThemes() {
-        open("t1", "s1");
+        open("201", "101");
         View locker = pavilion.findViewById(R.id.theme_pavilion_locker);
         item("三只小猪").performLongClick();
         idle();
@@ -311,19 +311,19 @@ public class ThemePavilionTest {
         FragmentDialogUnlockTheme unlock = (FragmentDialogUnlockTheme) pavilion.getSupportFragmentManager()
                 .findFragmentByTag(FragmentDialogUnlockTheme.class.getCanonicalName());
         click(unlock.getView().findViewById(R.id.dialog_theme_positive));
-        waitFor(() -> state("th3", "s1").get("is_locked").getAsInt() == 0
+        waitFor(() -> state("th3", "101").get("is_locked").getAsInt() == 0
                 && item("三只小猪").findViewById(R.id.item_theme_lock).getVisibility() == View.GONE);
         assertEquals(View.GONE, locker.getVisibility());
     }
 
     @Test
     public void themeButtonsLikeFavouriteAndUnlock() {
-        open("p1", "s1");
+        open("301", "101");
         click("小兔子乖乖", R.id.item_theme_love);
         waitFor(() -> "已喜欢".contentEquals(((TextView) item("小兔子乖乖").findViewById(R.id.item_theme_love)).getText()));
-        assertEquals(1, state("th1", "s1").get("parent_like_status").getAsInt());
+        assertEquals(1, state("th1", "101").get("parent_like_status").getAsInt());
 
-        open("t1", "s1");
+        open("201", "101");
         click("小兔子乖乖", R.id.item_theme_favorite);
         waitFor(() -> "已收藏".contentEquals(((TextView) item("小兔子乖乖").findViewById(R.id.item_theme_favorite)).getText()));
         click("三只小猪", R.id.item_theme_unlock);
@@ -332,7 +332,7 @@ public class ThemePavilionTest {
 
     @Test
     public void videosPlayWithTheMusicPaused() {
-        open("p1", "s1");
+        open("301", "101");
         assertTrue(MusicPlayer.getInstance(pavilion).isPlaying());
         click("小兔子乖乖", R.id.item_theme_video);
         FragmentVideoPlay video = (FragmentVideoPlay) page().getChildFragmentManager()

@@ -90,9 +90,9 @@ public class EditStoryTest {
     public void open() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         Token token = new Token();
-        token.accessToken = server.server.store.issueToken("t1");
+        token.accessToken = server.server.store.issueToken("201");
         MakerApp app = MakerApp.getInstance();
-        app.saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "t1"), User.class), token, null);
+        app.saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "201"), User.class), token, null);
         boolean[] ready = {false};
         app.getSchoolManager().load(() -> ready[0] = true);
         app.getSubjectApi().loadTopicTypes(1, null); // as the make home does: the list shows its topic type's pavilion

@@ -70,9 +70,9 @@ public class MakeTest {
     @Before
     public void openMakeFromHome() {
         EventBus.getDefault().removeAllStickyEvents();
-        JsonObject json = server.server.store.find("users", "id", "t1");
+        JsonObject json = server.server.store.find("users", "id", "201");
         Token token = new Token();
-        token.accessToken = server.server.store.issueToken("t1");
+        token.accessToken = server.server.store.issueToken("201");
         List<Permission> permissions = new ArrayList<>();
         for (JsonElement code : json.getAsJsonArray("permissions")) {
             Permission permission = new Permission();
@@ -80,10 +80,10 @@ public class MakeTest {
             permissions.add(permission);
         }
         MakerApp app = MakerApp.getInstance();
-        app.setUserId("t1");
+        app.setUserId("201");
         app.saveLogin(new Gson().fromJson(json, User.class), token, null);
         app.setPermissions(permissions);
-        app.getUserManager().saveCurrentStudent(new Gson().fromJson(server.server.store.find("users", "id", "s1"), User.class));
+        app.getUserManager().saveCurrentStudent(new Gson().fromJson(server.server.store.find("users", "id", "101"), User.class));
         boolean[] loaded = {false};
         app.getSchoolManager().load(() -> loaded[0] = true);
         waitFor(() -> loaded[0]);

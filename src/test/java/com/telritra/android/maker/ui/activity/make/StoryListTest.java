@@ -86,9 +86,9 @@ public class StoryListTest {
     public void logIn() {
         EventBus.getDefault().removeAllStickyEvents();
         Token token = new Token();
-        token.accessToken = server.server.store.issueToken("t1");
+        token.accessToken = server.server.store.issueToken("201");
         MakerApp app = MakerApp.getInstance();
-        app.saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "t1"), User.class), token, null);
+        app.saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "201"), User.class), token, null);
         boolean[] loaded = {false};
         app.getSchoolManager().load(() -> loaded[0] = true);
         // The make home loads its pavilion's topic types (儿歌 is type 3 of pavilion 1).

@@ -71,14 +71,14 @@ public class FaceLoginActivityTest {
 
     @Test
     public void studentWithARegisteredFaceLogsInAndSeesTheOpeningVideo() {
-        byte[] registered = Base64.decode(server.server.store.find("faces", "user_id", "s2").get("image").getAsString(), Base64.DEFAULT);
+        byte[] registered = Base64.decode(server.server.store.find("faces", "user_id", "102").get("image").getAsString(), Base64.DEFAULT);
         StandInCamera.setScene(BitmapFactory.decodeByteArray(registered, 0, registered.length));
         Intent next = started();
         assertEquals(OpenVideoActivity.class.getName(), next.getComponent().getClassName());
         MakerApp maker = MakerApp.getInstance();
-        assertEquals("s2", maker.getUserManager().getUser().id);
-        assertEquals("s2", maker.getUserManager().getCurrentStudent().id);
-        assertEquals("s2", server.server.store.userOf(maker.getUserManager().getToken().accessToken));
+        assertEquals("102", maker.getUserManager().getUser().id);
+        assertEquals("102", maker.getUserManager().getCurrentStudent().id);
+        assertEquals("102", server.server.store.userOf(maker.getUserManager().getToken().accessToken));
         assertFalse(maker.getSchoolManager().getPavilions().isEmpty());
         assertTrue(face.isFinishing());
     }

@@ -71,8 +71,8 @@ public class LearnTest {
     public void logIn() {
         EventBus.getDefault().removeAllStickyEvents();
         Token token = new Token();
-        token.accessToken = server.server.store.issueToken("t1");
-        MakerApp.getInstance().saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "t1"), User.class), token, null);
+        token.accessToken = server.server.store.issueToken("201");
+        MakerApp.getInstance().saveLogin(new Gson().fromJson(server.server.store.find("users", "id", "201"), User.class), token, null);
     }
 
     /** Screens are destroyed, as leaving them does: they hear no more events. */
@@ -124,7 +124,7 @@ public class LearnTest {
         SceneResult<Story> result = new SceneResult<>();
         result.setData(story);
         results.sceneResults.add(result);
-        EventBus.getDefault().postSticky(new BaseEvent(EventType.START_LEARN, new IntentLearnBean(1, 1, 5, "g-1", "t1", results, 0, 0, null,
+        EventBus.getDefault().postSticky(new BaseEvent(EventType.START_LEARN, new IntentLearnBean(1, 1, 5, "g-1", "201", results, 0, 0, null,
                 -1, -1, null, null, -1, true, 0, 0, true, 1)));
         return fragment(open(LearnActivity.class, null));
     }
@@ -192,7 +192,7 @@ public class LearnTest {
         assertEquals(story.getUUID(), score.get("storyId").getAsString());
         assertEquals("g-1", score.get("sceneGroupId").getAsString());
         assertEquals(6, score.get("stars").getAsInt());
-        assertEquals("t1", score.get("user_id").getAsString());
+        assertEquals("201", score.get("user_id").getAsString());
         assertEquals("学习完成，共得 6 颗星", resultText(fragment));
     }
 
