@@ -22,12 +22,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.telritra.android.bean.BaseEvent;
 import com.telritra.android.bean.DrawChildScene;
 import com.telritra.android.bean.Icon;
@@ -39,6 +41,11 @@ import com.telritra.android.enums.ElementType;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.StandInServerRule;
+import com.telritra.android.maker.adpater.ImageSizeValidator;
+import com.telritra.android.maker.data.bean.network.Token;
+import com.telritra.android.maker.data.bean.network.User;
+import com.telritra.android.maker.ui.activity.HomeActivity;
+import com.telritra.android.maker.utils.ImageCache;
 import com.telritra.android.storage.database.StoryDatabase;
 import com.telritra.android.storage.local.path.LocalStorePaths;
 import com.telritra.android.utils.EventType;
@@ -219,6 +226,39 @@ public class DrawChildActivityTest {
             }
         }
         return null;
+    }
+
+    /** Home, opened after a student's login, fetches the server's materials into ImageCache. */
+    private void homeFetchesMaterials() throws Exception {
+        User user = new Gson().fromJson(server.server.store.find("users", "id", "101"), User.class);
+        Token token = new Token();
+        token.accessToken = server.server.store.issueToken("101");
+        MakerApp.getInstance().saveLogin(user, token, null);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(2000);
+        for (int i = 0; i < 500 && ImageCache.getInstance().get(1) == null; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+    }
+
+    @Test
+    public void aServerMaterialPickedInTheAbstractDialogBecomesAnAbstractElement() throws Exception {
+        homeFetchesMaterials();
+        int groups = scene.getIconGroups().size();
+        click(R.id.btn_add_abstract_icon_for_background_draw);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("本地图片", list.getAdapter().getItem(list.getAdapter().getCount() - 1));
+        assertEquals("草地", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        for (int i = 0; i < 500 && screen.scene.getIconGroups().size() == groups; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        Icon icon = stored().getIconGroups().get(groups).getIcons().get(0);
+        assertEquals(IconType.AbstractIcon, icon.getIconType());
+        assertEquals("草地", icon.getIconKey());
+        assertTrue(new File(ImageSizeValidator.getAbsIconPath(icon.getElementType(), icon.getIconKey())).isFile());
     }
 
     @Test

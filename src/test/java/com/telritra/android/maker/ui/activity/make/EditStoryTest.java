@@ -40,6 +40,8 @@ import com.telritra.android.enums.ItemType;
 import com.telritra.android.maker.MakerApp;
 import com.telritra.android.maker.R;
 import com.telritra.android.maker.StandInServerRule;
+import com.telritra.android.maker.data.bean.Image;
+import com.telritra.android.maker.utils.ImageCache;
 import com.telritra.android.maker.data.bean.network.Token;
 import com.telritra.android.maker.data.bean.network.User;
 import com.telritra.android.storage.local.path.LocalStorePaths;
@@ -222,17 +224,21 @@ public class EditStoryTest {
         assertEquals(750, shot.getIcons().get(0).getY1(), 2);
         assertEquals(View.VISIBLE, screen.functionContainerForShotImage.getVisibility());
 
-        // An abstract icon of the library.
-        File star = new File(MakerApp.getInstance().getPathManager().getRootPath(), "abstract/star.png");
-        star.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(350, 350, BufferedImage.TYPE_INT_RGB), "png", star);
+        // An abstract material of the server's, as Home keeps it.
+        Image material = new Image();
+        material.name = "草地";
+        material.filePath = server.server.url() + "files/home/image1.png";
+        ImageCache.getInstance().put(1, new ArrayList<>(Collections.singletonList(material)));
         row(screen.mRecycleView, 0).performClick();
         idle(100);
         click(R.id.btn_add_abstract_icon_for_background);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        idle(100);
+        for (int i = 0; i < 500 && story.getIconGroups().size() < 2; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
         assertEquals(IconType.AbstractIcon, story.getIconGroups().get(1).getIcons().get(0).getIconType());
-        assertEquals("star", stored().getIconGroups().get(1).getIcons().get(0).getIconKey());
+        assertEquals("草地", stored().getIconGroups().get(1).getIcons().get(0).getIconKey());
 
         // Merge the two groups (a long press starts picking rows), then give the group a voice and a text.
         row(screen.mRecycleView, 1).performLongClick();
