@@ -1,15 +1,18 @@
 package com.telritra.android.maker.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telritra.android.maker.R;
+
 /**
  * The bar at the top of the make screens: a back button on the left, the title in the centre and
- * an action button on the right ("创建" until a screen names it otherwise).
+ * an action button on the right (its text from the layout's rightText, empty when the layout names none).
  */
 public class GuideBar extends LinearLayout {
 
@@ -28,7 +31,10 @@ public class GuideBar extends LinearLayout {
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         left = addText("返回", padding, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         center = addText("", padding, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        right = addText("创建", padding, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GuideBar);
+        String rightText = a.getString(R.styleable.GuideBar_rightText);
+        a.recycle();
+        right = addText(rightText == null ? "" : rightText, padding, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     private TextView addText(String text, int padding, LayoutParams params) {
