@@ -125,6 +125,9 @@ public class ChildStoryGroupAdapter extends RecyclerView.Adapter<ChildStoryGroup
     /** Unpicks the row at position, whose group has left the scene. */
     public void removeAt(int position) {
         selectedPositions.remove(Integer.valueOf(position));
+        for (int i = 0; i < selectedPositions.size(); i++) {
+            if (selectedPositions.get(i) > position) selectedPositions.set(i, selectedPositions.get(i) - 1);
+        }
         notifyDataSetChanged();
     }
 
@@ -145,6 +148,11 @@ public class ChildStoryGroupAdapter extends RecyclerView.Adapter<ChildStoryGroup
         if (from < 1 || to < 1) return false;
         Collections.swap(groups, from - 1, to - 1);
         if (selectedPosition == from) selectedPosition = to;
+        else if (selectedPosition == to) selectedPosition = from;
+        int fromAt = selectedPositions.indexOf(from);
+        int toAt = selectedPositions.indexOf(to);
+        if (fromAt >= 0) selectedPositions.set(fromAt, to);
+        if (toAt >= 0) selectedPositions.set(toAt, from);
         notifyItemMoved(from, to);
         return true;
     }
