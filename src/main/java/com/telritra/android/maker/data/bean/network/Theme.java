@@ -298,10 +298,10 @@ public class Theme implements Serializable, Cloneable {
     }
 
     /**
-     * Stores milliseconds since the epoch as decimal text, e.g. a Date at 1500 ms becomes "1500".
+     * Stores the date as text in the pattern yyyy-MM-dd HH:mm:ss, the same pattern getCreateTime parses.
      */
     public void setCreateTime(Date time) {
-        createTime = "" + time.getTime();
+        createTime = DateUtils.format(time, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -316,7 +316,7 @@ public class Theme implements Serializable, Cloneable {
     }
 
     /**
-     * Same encoding as setCreateTime: epoch milliseconds written as decimal text.
+     * Epoch milliseconds written as decimal text.
      */
     public void setModifyTime(Date modifyTime) {
         this.modifyTime = "" + modifyTime.getTime();
