@@ -94,9 +94,14 @@ public class AdvertActivity extends BaseLoginedActivity {
                     try {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(audioPath);
-                        // prepare() is synchronous and returns once the source can start.
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        // prepareAsync() returns at once, and playback starts when the source is ready.
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                mp.start();
+                            }
+                        });
+                        mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         // The failure is only printed, and the screen stays open.
                         e.printStackTrace();
@@ -190,7 +195,9 @@ public class AdvertActivity extends BaseLoginedActivity {
         super.onDestroy();
         // The player exists only if an audio file was reached.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
 
