@@ -242,6 +242,8 @@ public class AsrChildSceneActivity extends BasePresenterActivity<AsrSceneView> i
     private int editHeight;
     private float scale = 1;
     private int lastDimId;
+    /** The picture being blurred, at its own size. */
+    private Bitmap blurSource;
     private boolean palaceTopic;
 
     @Override
@@ -1176,6 +1178,7 @@ public class AsrChildSceneActivity extends BasePresenterActivity<AsrSceneView> i
             Bitmap source = BitmapFactory.decodeFile(isBackgroundPosition(currentPosition) ? scene.getBackground().getSrcPath()
                     : getFirstIcon(getIconGroup(currentPosition)).getSrcPath());
             if (source == null) return;
+            blurSource = source;
             hideImageViews();
             blurImageView.setVisibility(View.VISIBLE);
             int[] size = frameFor(source);
@@ -1204,12 +1207,13 @@ public class AsrChildSceneActivity extends BasePresenterActivity<AsrSceneView> i
                     .setPositiveButton("是", (d, w) -> {
                         String path = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + "JPEG_"
                                 + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_dim.png";
-                        FileUtils.saveBitmap(blurImageView.getBlurBitmap(), path);
+                        FileUtils.saveBitmap(Bitmap.createScaledBitmap(blurImageView.getBlurBitmap(), blurSource.getWidth(), blurSource.getHeight(), true), path);
                         runDelayed(() -> {
                             onMosaicSaved(path);
                             blurImageView.setBlurMode(false);
                             blurImageView.setVisibility(View.GONE);
                             resetDimChecks();
+                            next.onVoiceEditRequested();
                         }, 100);
                     })
                     .setNegativeButton("否", (d, w) -> {
