@@ -352,6 +352,8 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
     private int editLayoutHeight;
     private float scale;
     private int lastCheckedId;
+    /** The picture being blurred, at its own size. */
+    private Bitmap blurSource;
     private boolean pavilionTopic;
     private View pendingView;
     /** What a picked picture is for: 1 inlay, 2 image response, 3 answer response, 4 assistant, 5 background, 7 tips icon. */
@@ -1065,7 +1067,7 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
                         public void onClick(DialogInterface dialog, int which) {
                             String name = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_dim.png";
                             final String path = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + name;
-                            FileUtils.saveBitmap(blurImageView.getBlurBitmap(), path);
+                            FileUtils.saveBitmap(Bitmap.createScaledBitmap(blurImageView.getBlurBitmap(), blurSource.getWidth(), blurSource.getHeight(), true), path);
                             runDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1073,6 +1075,7 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
                                     blurImageView.setBlurMode(false);
                                     blurImageView.setVisibility(View.GONE);
                                     resetDimChecks();
+                                    readyCallback.onComplete();
                                 }
                             }, 100);
                         }
@@ -1125,8 +1128,11 @@ public class ClickChildSceneActivity extends BasePresenterActivity<ClickSceneVie
             return;
         }
         Background background = clickChildScene.getBackground();
-        Bitmap source = background == null ? null : BitmapFactory.decodeFile(background.getSrcPath());
+        String sourcePath = currentGroupIndex != 0 ? iconPath(getFirstIcon(getIconGroup(currentGroupIndex)))
+                : background == null ? null : background.getSrcPath();
+        Bitmap source = sourcePath == null ? null : BitmapFactory.decodeFile(sourcePath);
         if (source == null) return;
+        blurSource = source;
         hideCropView();
         imageView.setVisibility(View.INVISIBLE);
         blurImageView.setVisibility(View.VISIBLE);
