@@ -303,6 +303,8 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     private File outputFile = null;
     private float scale;
     private int lastCheckedId;
+    /** The picture being blurred, at its own size. */
+    private Bitmap blurSource;
     /**
      * Group targeted by click-limit and timer actions. It must stay a valid index into the scene's
      * groups.
@@ -772,7 +774,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                     .setMessage("是否要保存模糊操作？")
                     .setPositiveButton("是", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Bitmap finalBitmap = blurImageView.getBlurBitmap();
+                            Bitmap finalBitmap = Bitmap.createScaledBitmap(blurImageView.getBlurBitmap(), blurSource.getWidth(), blurSource.getHeight(), true);
 
                             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                             String fileName = "JPEG_" + timeStamp + "_dim.png";
@@ -783,7 +785,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                             Logger.printWithTag("保存了模糊图片", "保存的对象为---"+blurImageView.c()+"你好--" + blurImageView.getBlurBitmap());
 
                             // Steps run in order: the file is saved, then onMosaicSaved runs after
-                            // 100 ms, then blur mode is left 200 ms after that.
+                            // 100 ms, then blur mode is left and the ready callback fires 200 ms after that.
                             runDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -797,6 +799,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                                                 blurImageView.setVisibility(View.GONE);
                                                 resetDimChecks();
                                             }
+                                            readyCallback.onComplete();
                                         }
                                     }, 200);
                                 }
@@ -814,7 +817,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                             }
 
                             // On the "no" path, and when there is no blur to save, the ready
-                            // callback fires after the blur view is reset.
+                            // callback fires at once after the blur view is reset.
                             readyCallback.onComplete();
                         }
                     })
@@ -893,6 +896,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
      * 计算合适尺寸后缩放原始图像，并加载到 MosaicView 中进行模糊效果处理。
      */
     private void showBlurPreview(Bitmap originalBitmap) {
+        blurSource = originalBitmap;
         showBlurView();
 
         int[] dims = computeScaledSize(originalBitmap.getWidth(), originalBitmap.getHeight());
@@ -2558,12 +2562,13 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
 
     public void toggleMosaicEdit(boolean z) {
         this.loader.stop();
-        // Blur editing always previews the scene background, whichever group is current. The early
-        // return skips the reset and restore path.
+        // Blur editing previews the current group's picture: the background at index 0, else the
+        // group's first icon. The early return skips the reset and restore path.
         if (z) {
             Logger.log("点击编辑模糊");
             hideCropAndGrid();
-            showBlurPreview(BitmapFactory.decodeFile(this.scene.getBackground().getSrcPath()));
+            showBlurPreview(BitmapFactory.decodeFile(isDefaultIndex(this.currentGroupIndex) ? this.scene.getBackground().getSrcPath()
+                    : getFirstIcon(getIconGroup(this.currentGroupIndex)).getSrcPath()));
             return;
         }
         MosaicView mosaicView = this.blurImageView;
@@ -3879,8 +3884,8 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
             if (createVoiceDialogSecondary != null) {
                 createVoiceDialogSecondary.refresh();
             }
-            if (voiceDialog != null) {
-                voiceDialog.refresh();
+            if (createVoiceDialog != null) {
+                createVoiceDialog.refresh();
             }
         }
     }

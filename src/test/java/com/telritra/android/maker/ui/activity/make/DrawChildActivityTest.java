@@ -14,6 +14,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -215,6 +216,11 @@ public class DrawChildActivityTest {
         assertNotEquals(before, screen.scene.getBackground().getSrcPath());
         assertTrue(screen.scene.getBackground().getSrcPath().endsWith("_dim.png"));
         assertEquals(screen.scene.getBackground().getSrcPath(), stored().getBackground().getSrcPath());
+        // The blur keeps the picture's own size, and the row tapped before the question is then shown.
+        Bitmap saved = BitmapFactory.decodeFile(screen.scene.getBackground().getSrcPath());
+        assertEquals(2080, saved.getWidth());
+        assertEquals(1000, saved.getHeight());
+        assertEquals(1, screen.groupAdapter.getSelectedPosition());
     }
 
     private static TextView findText(View view, String text) {
