@@ -1242,8 +1242,13 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
                 .setPositiveButton("是", (dialog, which) -> {
                     String path = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + "JPEG_"
                             + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_dim.png";
-                    FileUtils.saveBitmap(blurImageView.getBlurBitmap(), path);
                     Icon icon = currentIcon();
+                    Bitmap blurred = blurImageView.getBlurBitmap();
+                    Bitmap original = decode(icon == null ? backgroundPath() : picturePath(icon));
+                    if (original != null) {
+                        blurred = Bitmap.createScaledBitmap(blurred, original.getWidth(), original.getHeight(), true);
+                    }
+                    FileUtils.saveBitmap(blurred, path);
                     if (icon == null) {
                         presenter.updateBackground(story.getResourceFormatVersion(), currentScene, path);
                     } else {
