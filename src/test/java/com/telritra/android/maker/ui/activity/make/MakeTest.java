@@ -64,6 +64,7 @@ public class MakeTest {
     @Rule
     public StandInServerRule server = new StandInServerRule();
 
+    private ActivityController<MakeActivity> makeController;
     private MakeActivity make;
     private ActivityController<StoryGroupListActivity> screenController;
 
@@ -90,7 +91,8 @@ public class MakeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.makeView).performClick();
         idle();
-        make = Robolectric.buildActivity(MakeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        makeController = Robolectric.buildActivity(MakeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        make = makeController.get();
         waitFor(() -> MakerApp.getInstance().getTopicTypeManager().getTopicType(1) != null && subjects().getAdapter().getItemCount() == 1);
     }
 
@@ -261,6 +263,15 @@ public class MakeTest {
         assertFalse(groupRecord(subjectId, deleted).exists());
         assertNull(server.server.store.find("scene_groups", "id", deleted));
         waitFor(() -> serverGroupIds(subjectId).size() == 2);
+    }
+
+    /** Recreated after a rotation, the screen creates a subject through the page the pager shows. */
+    @Test
+    public void afterARotationASubjectIsStillCreated() {
+        makeController.recreate();
+        make = makeController.get();
+        waitFor(() -> subjects().getAdapter().getItemCount() == 1);
+        assertEquals("冬天", createAndOpenSubject("冬天").tvName.getText().toString());
     }
 
     @Test
