@@ -187,6 +187,13 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
 
                         @Override
                         public void onError(int code, String message) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoading();
+                                    ToastUtils.show(StoryListActivity.this, "克隆保存失败");
+                                }
+                            });
                         }
                     });
                 }catch (Exception e){
@@ -605,6 +612,13 @@ public class StoryListActivity extends BasePresenterActivity<Object> implements 
 
                             @Override
                             public void onError(int code, String message) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoading();
+                                        ToastUtils.show(StoryListActivity.this, "粘贴保存失败");
+                                    }
+                                });
                             }
                         });
                     }catch (Exception e){
