@@ -29,6 +29,8 @@ public class FragmentDialogSelectAssistantIcon extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (size == null && savedInstanceState != null) size = savedInstanceState.getIntArray("size");
+        if (listener == null) listener = (FragmentDialogSelectIcon.OnIconSelectedListener) getActivity();
         final List<Image> icons = FragmentDialogSelectIcon.materials(3);
         String[] names = new String[icons.size()];
         for (int i = 0; i < names.length; i++) names[i] = icons.get(i).name;
@@ -36,5 +38,11 @@ public class FragmentDialogSelectAssistantIcon extends DialogFragment {
                 .setTitle("辅助元素 " + size[0] + "x" + size[1])
                 .setItems(names, (dialog, which) -> listener.onImageLoaded(icons.get(which)))
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("size", size);
     }
 }
