@@ -444,6 +444,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                         new ApiCallback<Subject>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
+                        LoadingDialog2.dismiss();
                         ToastUtils.show(getActivity(), "此主题不是在本机制作，不能编辑");
                     }
 
@@ -897,7 +898,7 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
                     @Override
                     public void run() {
                         refreshLayout.autoRefreshAnimationOnly();
-                        loadThemes(pageNo);
+                        loadThemes(1);
                     }
                 }, 300);
             }

@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,7 @@ public class ThemePavilionTest {
     public StandInServerRule server = new StandInServerRule();
 
     private HomeActivity home;
+    private ActivityController<ThemePavilionActivity> pavilionController;
     private ThemePavilionActivity pavilion;
 
     @Before
@@ -107,7 +109,8 @@ public class ThemePavilionTest {
         }
         idle();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        pavilion = Robolectric.buildActivity(ThemePavilionActivity.class, intent).setup().get();
+        pavilionController = Robolectric.buildActivity(ThemePavilionActivity.class, intent).setup();
+        pavilion = pavilionController.get();
         waitFor(() -> page() != null && list().getAdapter().getItemCount() > 0);
     }
 
@@ -196,6 +199,10 @@ public class ThemePavilionTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 300, 300, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 300, 100, 0));
         waitFor(() -> list().getAdapter().getItemCount() == 13);
+        // Coming back to the pavilion reloads the page from its first page.
+        pavilionController.pause().stop().restart().start().resume();
+        waitFor(() -> list().getAdapter().getItemCount() != 13);
+        assertEquals(12, list().getAdapter().getItemCount());
 
         tabs.getTabAt(0).select();
         click(pavilion.findViewById(R.id.theme_pavilion_prev_week));
