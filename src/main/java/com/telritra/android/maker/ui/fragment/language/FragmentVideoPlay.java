@@ -33,6 +33,10 @@ public class FragmentVideoPlay extends DialogFragment {
     private final ArrayList<AttachFiles> videos;
     private final OnCloseListener listener;
 
+    public FragmentVideoPlay() {
+        this(new ArrayList<>(), null);
+    }
+
     public FragmentVideoPlay(ArrayList<AttachFiles> videos, OnCloseListener listener) {
         this.videos = videos;
         this.listener = listener;
