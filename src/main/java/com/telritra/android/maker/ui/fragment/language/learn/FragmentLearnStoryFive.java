@@ -179,7 +179,9 @@ public class FragmentLearnStoryFive extends Fragment {
         // Left gives the story up (where the story allows it); right hears the sentence again.
         guideBar.setOnLeftClickListener(v -> finishStory());
         guideBar.setOnRightText(getString(R.string.learn_replay));
-        guideBar.setOnRightClickListener(v -> playVoice(inChildScene ? childScene.getSentence() : storyScene.getSentence(), null));
+        guideBar.setOnRightClickListener(v -> {
+            if (!voicePlaying) playVoice(inChildScene ? childScene.getSentence() : storyScene.getSentence(), null);
+        });
         btnNext.setOnClickListener(v -> onNextClick());
         btnPlayRecord.setOnClickListener(v -> onRecordClick());
         clickBoard = new ClickBoard(this);
@@ -623,6 +625,7 @@ public class FragmentLearnStoryFive extends Fragment {
         ivNoResponse.setVisibility(score == 0 ? View.VISIBLE : View.GONE);
         lavAsrAnimation.setVisibility(View.VISIBLE);
         lavAsrAnimation.setMinAndMaxFrame(level * 10, level * 10 + 9);
+        lavAsrAnimation.removeAllAnimatorListeners();
         lavAsrAnimation.addAnimatorListener(new AsrAnimationListener(this, score, level));
         if (score >= LearnConstants.ASR_PASS_SCORE) {
             lavAsrAnimation.addAnimatorListener(new AsrAnimatorListener(this, tryIndex, starMultiple));
