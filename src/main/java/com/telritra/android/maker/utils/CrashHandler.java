@@ -158,6 +158,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (MakerApp.getInstance().getLessonManager() != null) {
             lessonId = MakerApp.getInstance().getLessonManager().getLesson().id;
         }
+        if (packageInfo == null) {
+            try {
+                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("CrashHandler", "package info unavailable");
+            }
+        }
         CrashReporter.getInstance().report(crashTime, packageInfo.versionName + "_" + packageInfo.versionCode,
                 packageInfo.applicationInfo.packageName, netState,
                 Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT, Build.MANUFACTURER,
