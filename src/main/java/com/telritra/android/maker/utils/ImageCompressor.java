@@ -48,7 +48,11 @@ public class ImageCompressor {
                         String targetPath = MakerApp.getInstance().getPathManager().getImageDir()
                                 + File.separator + System.currentTimeMillis() + "_compress.png";
                         compressToFile(context, srcPath, targetPath, ratioWidth, ratioHeight, 140);
-                        e.onNext(targetPath);
+                        if (FileUtils.isFileExists(targetPath)) {
+                            e.onNext(targetPath);
+                        } else {
+                            e.onError(new IOException("Compressed file was not written: " + targetPath));
+                        }
                     } else {
                         e.onError(null);
                     }
