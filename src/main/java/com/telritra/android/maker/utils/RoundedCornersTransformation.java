@@ -14,7 +14,7 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(int radius) {
         super();
@@ -31,7 +31,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
      * Returns null for a null input; otherwise draws the whole bitmap into a same-sized result
      * with every corner rounded by radius.
      */
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
