@@ -27,13 +27,13 @@ public class TextInputDialog extends Dialog {
     }
 
     /**
-     * Builds fresh LayoutParams for a centred, full-width window. The cancelable flag governs both
+     * Adjusts the window's current LayoutParams for a centred, full-width window. The cancelable flag governs both
      * the back key and outside touches.
      */
     public void showInput(TextConfirmListener listener, boolean cancelable) {
         this.listener = listener;
         Window window = getWindow();
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
