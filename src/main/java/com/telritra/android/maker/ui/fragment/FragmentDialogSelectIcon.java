@@ -77,6 +77,11 @@ public class FragmentDialogSelectIcon extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (size == null && savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            size = savedInstanceState.getIntArray("size");
+            listener = (OnIconSelectedListener) getActivity();
+        }
         final List<Image> icons = materials(1, 2);
         final Context context = getActivity().getApplicationContext();
         List<String> names = new ArrayList<>();
@@ -95,6 +100,13 @@ public class FragmentDialogSelectIcon extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putIntArray("size", size);
     }
 
     /** Downloads the material's picture to path off the main thread, then runs next on it. */
