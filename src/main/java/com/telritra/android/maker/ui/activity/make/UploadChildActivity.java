@@ -328,6 +328,8 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
     private int activityType;
     private boolean canUpload;
     private float scale;
+    /** The picture being blurred, at its own size. */
+    private Bitmap blurSource;
     private int functionContainerHeight = 0;
 
 
@@ -801,7 +803,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Bitmap bitmap = blurImageView.getBlurBitmap();
+                        Bitmap bitmap = Bitmap.createScaledBitmap(blurImageView.getBlurBitmap(), blurSource.getWidth(), blurSource.getHeight(), true);
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                         String imageFileName = "JPEG_" + timeStamp + "_dim" + ".png";
                         String savePath = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + imageFileName;
@@ -809,7 +811,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                         Logger.logWithTitle("保存了模糊图片", "保存的对象为---" + blurImageView.c() + "你好--" + blurImageView.getBlurBitmap());
 
                         // The result is handed on after 100 ms. The blur view is hidden 200 ms
-                        // after that. On this branch onExitBlurMode is not called here.
+                        // after that, and then onExitBlurMode runs.
                         runDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -822,6 +824,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                                             blurImageView.setVisibility(View.GONE);
                                             clearDimChecks();
                                         }
+                                        onExitBlurMode.onReady();
                                     }
                                 }, 200);
 
@@ -905,6 +908,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
 
 
     private void showBlurBitmap(Bitmap bitmap) {
+        blurSource = bitmap;
         showBlurPreview();
         int[] size = calcFitSize(bitmap.getWidth(), bitmap.getHeight());
         int bitmapWidth = size[0];
@@ -3048,12 +3052,13 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
 
     public void applyDimStatus(boolean isDim) {
         progressHelper.stop();
-        // Dim mode hides the crop and grid views first, then hands the decoded background bitmap
-        // to the blur view.
+        // Dim mode hides the crop and grid views first, then hands the decoded picture of the
+        // current group (the background at index 0) to the blur view.
         if (isDim) {
             Logger.log("点击编辑模糊");
             hideEditViews();
-            Bitmap bitmap = BitmapFactory.decodeFile(scene.getBackground().getSrcPath());
+            Bitmap bitmap = BitmapFactory.decodeFile(hasBlurBackground(currentGroupIndex) ? scene.getBackground().getSrcPath()
+                    : getFirstIcon(getGroupAt(currentGroupIndex)).getSrcPath());
             showBlurBitmap(bitmap);
         } else {
             if (blurImageView != null) {
