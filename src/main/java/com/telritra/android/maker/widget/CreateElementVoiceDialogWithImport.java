@@ -61,6 +61,17 @@ public class CreateElementVoiceDialogWithImport extends DialogFragment {
         this.fourCornersType = fourCornersType == null ? FourCornersType.POSITION_DEFAULT : fourCornersType;
     }
 
+    /** For the system's recreation of the dialog, which has no listener to hand a voice to: it closes. */
+    public CreateElementVoiceDialogWithImport() {
+        this(null, false, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) dismiss();
+    }
+
     /** The element's present voice, which the dialog offers to delete; null for none. */
     public void setVoicePath(String voicePath) {
         this.voicePath = voicePath;
