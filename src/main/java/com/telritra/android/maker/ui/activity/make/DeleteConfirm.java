@@ -22,7 +22,7 @@ class DeleteConfirm implements PopupMenu.OnDeleteListener {
 
     @Override
     public void onDelete() {
-        new AlertDialog.Builder(activity, 3)
+        new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
             .setMessage("是否确定要删除练故事？")
             .setPositiveButton("是", new DeleteClickListener(this))
             .setNegativeButton("否", null)

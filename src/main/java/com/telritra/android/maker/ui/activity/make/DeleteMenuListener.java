@@ -22,7 +22,7 @@ class DeleteMenuListener implements PopupMenu.OnDeleteListener {
 
     @Override
     public void onDelete() {
-        new AlertDialog.Builder(activity, 3)
+        new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
             .setMessage("是否确定要删除图景？")
             .setPositiveButton("是", new DeleteStoryClickListener(this))
             .setNegativeButton("否", null)

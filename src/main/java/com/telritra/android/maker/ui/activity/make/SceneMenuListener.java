@@ -74,7 +74,7 @@ class SceneMenuListener implements StoryMenuPopup.OnMenuItemClickListener {
     @Override
     public void onDelete() {
         // Deletion happens only after the user confirms with 是.
-        new AlertDialog.Builder(activity, 3)
+        new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
             .setMessage("是否确定要删除图景？")
             .setPositiveButton("是", new DeleteConfirmClickListener(this))
             .setNegativeButton("否", null)

@@ -799,7 +799,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
         }
         // Dismissing this cancelable dialog runs neither button handler. In that case the blur
         // view and blur mode stay as they are.
-        new AlertDialog.Builder(this, 3).setMessage("是否要保存模糊操作？")
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setMessage("是否要保存模糊操作？")
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2340,7 +2340,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
 
 
     private void confirmMergeGroups(ChildScene scene, List<IconGroup> groups) {
-        (new AlertDialog.Builder(this, 3)).setMessage("合并操作会导致提示灯泡数据被删除，是否要合并为一组？").setPositiveButton("是", new DialogInterface.OnClickListener() {
+        (new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)).setMessage("合并操作会导致提示灯泡数据被删除，是否要合并为一组？").setPositiveButton("是", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Logger.log("合并分组 - 原数据", scene.getIconGroups());
                 Logger.log("合并分组", groups);
@@ -2616,7 +2616,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                     saveChanges();
                     UploadChildActivity.this.finish();
                 } else {
-                    (new AlertDialog.Builder(UploadChildActivity.this, 3)).setMessage("幕布排序不合理,是否退出制题页面？").setPositiveButton("是", new DialogInterface.OnClickListener() {
+                    (new AlertDialog.Builder(UploadChildActivity.this, AlertDialog.THEME_HOLO_LIGHT)).setMessage("幕布排序不合理,是否退出制题页面？").setPositiveButton("是", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             UploadChildActivity.this.finish();
                         }
