@@ -770,7 +770,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         // method.
         setDimButtonEnabled(lastCheckedId, true);
         if (blurImageView != null && blurImageView.c() && blurImageView.getBlurBitmap() != null) {
-            new AlertDialog.Builder(this, 3)
+            new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                     .setMessage("是否要保存模糊操作？")
                     .setPositiveButton("是", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -1295,7 +1295,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     }
 
     private void confirmDeleteGroups(DrawChildScene targetScene, List<IconGroup> groups) {
-        new AlertDialog.Builder(this, 3).setMessage("是否要删除选中项？")
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setMessage("是否要删除选中项？")
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2173,12 +2173,12 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         gifRequest.listener(new RequestListener<GifDrawable>() {
 
             @Override
-            public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<GifDrawable> target, boolean z) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GifDrawable gifDrawable, Object obj, Target<GifDrawable> target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(GifDrawable gifDrawable, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 // First-frame icons show a static bitmap and never start the animation. Otherwise
                 // the loop count is set before start() so the first run already uses it.
                 if (icon.isShowFirstFrameOnly()) {
@@ -2200,19 +2200,18 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         // Only a single-icon group gets a preview. For any other group everything stays hidden
         // after hideAllPreviews.
         if (isSingleIcon(iconGroup)) {
-            this.iconsShower.setVisibility(8);
+            this.iconsShower.setVisibility(View.GONE);
             final Icon firstIcon = getFirstIcon(iconGroup);
             if (firstIcon.isGif()) {
-                ImageView imageView = this.imageView;
-                if (imageView != null) {
-                    imageView.setVisibility(8);
+                if (this.imageView != null) {
+                    this.imageView.setVisibility(View.GONE);
                 }
-                this.gifImageView.setVisibility(0);
+                this.gifImageView.setVisibility(View.VISIBLE);
                 loadGifIcon(this.gifImageView, firstIcon, new GifLoadCallback() {
                 });
                 return;
             }
-            this.gifImageView.setVisibility(8);
+            this.gifImageView.setVisibility(View.GONE);
             // Image-response and inlay icons whose replacement is a video return here. Nothing is
             // previewed for them, and the GIF view and icon row are already hidden.
             if ((firstIcon.getIconType().equals(IconType.ImageResponseIcon) || firstIcon.getIconType().equals(IconType.InlayImageIcon)) && firstIcon.getReplacementImage() != null && firstIcon.getReplacementImage().getElementType().equals(ElementType.VIDEO)) {
@@ -2238,8 +2237,8 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         Glide.with(this).load(absIconPath).signature(new ObjectKey(this.imageVersion)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
-    private void playVideo(String str) {
-        this.jzPlayer.setUp(str, "");
+    private void playVideo(String path) {
+        this.jzPlayer.setUp(path, "");
     }
 
     private void setPlayTypeIcon(PlayVideoType playVideoType) {
@@ -2266,61 +2265,61 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         this.selectRectangleImage.getRectList().add(rectIcon2);
     }
 
-    private void playAudio(String str, AudioPlayer.OnLoadListener onLoadListener) {
-        this.loader.play(str, onLoadListener, true);
+    private void playAudio(String path, AudioPlayer.OnLoadListener onLoadListener) {
+        this.loader.play(path, onLoadListener, true);
     }
 
-    private void showTimeOutDialog(String str, int i, int i2, final int i3) {
+    private void showTimeOutDialog(String title, int currentType, int currentTime, final int setting) {
         this.timeOutDialog = new DialogSelectTimeOut(this);
         this.timeOutDialog.setOnTimeOutSelectedListener(new DialogSelectTimeOut.OnTimeOutSelectedListener() {
 
             @Override
-            public void onTimeOutSelected(int i4, int i5) {
+            public void onTimeOutSelected(int type, int time) {
                 // Type 1 sets the draw position. Every other value sets the draw size.
-                if (i3 == 1) {
-                    presenter.setDrawPosition(DrawChildActivity.this.story, DrawChildActivity.this.scene, i4, i5);
+                if (setting == 1) {
+                    presenter.setDrawPosition(DrawChildActivity.this.story, DrawChildActivity.this.scene, type, time);
                 } else {
-                    presenter.setDrawSize(DrawChildActivity.this.story, DrawChildActivity.this.scene, i4, i5);
+                    presenter.setDrawSize(DrawChildActivity.this.story, DrawChildActivity.this.scene, type, time);
                 }
             }
         });
-        this.timeOutDialog.setValues(i, str, i2);
+        this.timeOutDialog.setValues(currentType, title, currentTime);
     }
 
-    final void addTextToScene(int i, String str) {
-        if (isDefaultIndex(i)) {
-            Logger.log("开始添加图景提示", str);
-            MakerApp.getInstance().getStoryEditor().addSceneTips(this.scene, str);
+    final void addTextToScene(int groupIndex, String text) {
+        if (isDefaultIndex(groupIndex)) {
+            Logger.log("开始添加图景提示", text);
+            MakerApp.getInstance().getStoryEditor().addSceneTips(this.scene, text);
             saveScene();
         } else {
-            Logger.log("开始添加Icon组提示", str);
-            IconGroup iconGroup = getIconGroup(i);
-            MakerApp.getInstance().getStoryEditor().addGroupTips(iconGroup, str);
+            Logger.log("开始添加Icon组提示", text);
+            IconGroup iconGroup = getIconGroup(groupIndex);
+            MakerApp.getInstance().getStoryEditor().addGroupTips(iconGroup, text);
             saveScene();
         }
         // The data is saved before the tip view is refreshed. With no pending view, only the data
         // changes.
         View view = this.pendingView;
         if (view != null) {
-            updateVoiceBackground(view, getTipVoice(i));
+            updateVoiceBackground(view, getTipVoice(groupIndex));
         }
     }
 
-    final void removeVoice(int i, Voice voice) {
-        if (isDefaultIndex(i)) {
+    final void removeVoice(int groupIndex, Voice voice) {
+        if (isDefaultIndex(groupIndex)) {
             Logger.log("开始删除图景提示", voice);
             MakerApp.getInstance().getStoryEditor().removeSceneTips(this.scene, voice);
             saveScene();
         } else {
             Logger.log("开始添加Icon组提示", voice);
-            IconGroup iconGroup = getIconGroup(i);
+            IconGroup iconGroup = getIconGroup(groupIndex);
             MakerApp.getInstance().getStoryEditor().removeGroupTips(iconGroup, voice);
             saveScene();
         }
         View view = this.pendingView;
         // The voice view is refreshed from the tip voice read after the removal.
         if (view != null) {
-            updateVoiceBackground(view, getTipVoice(i));
+            updateVoiceBackground(view, getTipVoice(groupIndex));
         }
     }
 
@@ -2328,32 +2327,32 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         DialogSelectGridNum dialogSelectGridNum = new DialogSelectGridNum(this);
         dialogSelectGridNum.setOnGridNumSelectedListener(new DialogSelectGridNum.OnGridNumSelectedListener() {
             @Override
-            public void onGridNumSelected(int i) {
-                PreferenceHelper.getInstance().setGridNum(i);
+            public void onGridNumSelected(int gridNum) {
+                PreferenceHelper.getInstance().setGridNum(gridNum);
                 // A grid count of 1 turns the lines off on both views but leaves the grid button's
                 // selected state as it was.
-                if (i == 1) {
+                if (gridNum == 1) {
                     DrawChildActivity.this.gridView.setShowLine(false);
                     DrawChildActivity.this.cropImageView.setShowLine(false);
                 } else {
                     DrawChildActivity.this.btnGridViewForBackground.setSelected(true);
                     DrawChildActivity.this.gridView.setShowLine(true);
                     // odd grid counts are doubled before the line counts are derived
-                    int i2 = (i % 2 != 0 ? i * 2 : i) - 1;
-                    // For example a grid count of 3 is doubled to 6, so i2 = 5 vertical lines and
-                    // i3 = 2 horizontal ones; a count of 4 gives 3 and 1, and a count of 2 gives 1
+                    int linesX = (gridNum % 2 != 0 ? gridNum * 2 : gridNum) - 1;
+                    // For example a grid count of 3 is doubled to 6, so linesX = 5 vertical lines and
+                    // linesY = 2 horizontal ones; a count of 4 gives 3 and 1, and a count of 2 gives 1
                     // and 0. The crop view gets the same pair, so both overlays draw the same
                     // grid.
-                    int i3 = i2 / 2;
-                    DrawChildActivity.this.gridView.setLinesX(i2);
-                    DrawChildActivity.this.gridView.setLinesY(i3);
+                    int linesY = linesX / 2;
+                    DrawChildActivity.this.gridView.setLinesX(linesX);
+                    DrawChildActivity.this.gridView.setLinesY(linesY);
                     DrawChildActivity.this.cropImageView.setShowLine(true);
-                    DrawChildActivity.this.cropImageView.setSignalWidth(i2);
-                    DrawChildActivity.this.cropImageView.setSignalHeight(i3);
+                    DrawChildActivity.this.cropImageView.setSignalWidth(linesX);
+                    DrawChildActivity.this.cropImageView.setSignalHeight(linesY);
                 }
-                // 0 is View.VISIBLE. A hidden grid is not redrawn here and shows the new line
+                // A hidden grid is not redrawn here and shows the new line
                 // counts when it is next made visible.
-                if (DrawChildActivity.this.gridView.getVisibility() == 0) {
+                if (DrawChildActivity.this.gridView.getVisibility() == View.VISIBLE) {
                     DrawChildActivity.this.gridView.invalidate();
                 }
             }
@@ -2415,8 +2414,8 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
             public void onClick(View view) {
                 new TitleInputDialog(DrawChildActivity.this).setOnTitleInputListener(new TitleInputDialog.OnTitleInputListener() {
                     @Override
-                    public void onTitleInput(String str) {
-                        presenter.setDrawLabel(DrawChildActivity.this.story, DrawChildActivity.this.scene, str);
+                    public void onTitleInput(String title) {
+                        presenter.setDrawLabel(DrawChildActivity.this.story, DrawChildActivity.this.scene, title);
                     }
                 });
             }
@@ -2473,8 +2472,8 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     }
 
     @Override
-    public void labelDrawGroup(DrawChildScene drawChildScene, IconGroup iconGroup, String str) {
-        this.text.setText(str);
+    public void labelDrawGroup(DrawChildScene drawChildScene, IconGroup iconGroup, String label) {
+        this.text.setText(label);
         this.scene = drawChildScene;
         this.groupAdapter.setScene(drawChildScene);
         this.groupAdapter.setData(this.scene.getIconGroups());
@@ -2487,11 +2486,11 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     }
 
     @Override
-    public void onImageResult(Image image, boolean z, int i) {
+    public void onImageResult(Image image, boolean gif, int requestCode) {
         // Any playing audio is stopped before the new element is handed to the presenter.
         this.loader.stop();
-        Logger.log("开始创建抽象元素" + (z ? "gif" : "png"), image);
-        presenter.setDrawImageOptions(this.story, this.scene, image, z, i);
+        Logger.log("开始创建抽象元素" + (gif ? "gif" : "png"), image);
+        presenter.setDrawImageOptions(this.story, this.scene, image, gif, requestCode);
     }
 
     @Override
@@ -2501,10 +2500,10 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         this.groupAdapter.setData(this.scene.getIconGroups());
     }
 
-    public void showPageEditDialog(DrawViewPage drawViewPage, boolean z) {
-        new PageEditDialog(this, drawViewPage, z) {
+    public void showPageEditDialog(DrawViewPage drawViewPage, boolean withColor) {
+        new PageEditDialog(this, drawViewPage, withColor) {
             @Override
-            public void onEditFlagChanged(boolean z2) {
+            public void onEditFlagChanged(boolean changed) {
             }
         }.show();
     }
@@ -2515,15 +2514,15 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     }
 
     @Override
-    public void toggleDrawScene(DrawChildScene drawChildScene, boolean z) {
+    public void toggleDrawScene(DrawChildScene drawChildScene, boolean isChecked) {
         this.scene = drawChildScene;
-        this.editing = z;
+        this.editing = isChecked;
     }
 
-    public void onMosaicSaved(String str) {
+    public void onMosaicSaved(String path) {
         if (isDefaultIndex(this.currentGroupIndex)) {
             Logger.log("模糊完毕，开始保存背景模糊图");
-            this.scene.getBackground().setSrcPath(str);
+            this.scene.getBackground().setSrcPath(path);
             this.groupAdapter.setScene(this.scene);
             this.groupAdapter.refresh();
             this.groupAdapter.notifyDataSetChanged();
@@ -2536,7 +2535,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
             // Index 0 is the background, so the log numbers elements one below currentGroupIndex.
             Logger.log("模糊完毕，开始保存元素" + (this.currentGroupIndex - 1) + "模糊图");
             IconGroup iconGroup = getIconGroup(this.currentGroupIndex);
-            getFirstIcon(iconGroup).setSrcPath(str);
+            getFirstIcon(iconGroup).setSrcPath(path);
             this.groupAdapter.setScene(this.scene);
             this.groupAdapter.refresh();
             this.groupAdapter.setData(this.scene.getIconGroups());
@@ -2560,20 +2559,19 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         EventBus.getDefault().post(new BaseEvent(EventType.BACKGROUND_CHANGED, this.scene.getBackground()));
     }
 
-    public void toggleMosaicEdit(boolean z) {
+    public void toggleMosaicEdit(boolean on) {
         this.loader.stop();
         // Blur editing previews the current group's picture: the background at index 0, else the
         // group's first icon. The early return skips the reset and restore path.
-        if (z) {
+        if (on) {
             Logger.log("点击编辑模糊");
             hideCropAndGrid();
             showBlurPreview(BitmapFactory.decodeFile(isDefaultIndex(this.currentGroupIndex) ? this.scene.getBackground().getSrcPath()
                     : getFirstIcon(getIconGroup(this.currentGroupIndex)).getSrcPath()));
             return;
         }
-        MosaicView mosaicView = this.blurImageView;
-        if (mosaicView != null) {
-            mosaicView.reset();
+        if (this.blurImageView != null) {
+            this.blurImageView.reset();
         }
         // After the mosaic view is cleared, the preview of the current group comes back.
         refreshPanels(this.currentGroupIndex);

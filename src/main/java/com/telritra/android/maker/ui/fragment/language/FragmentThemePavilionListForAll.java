@@ -333,7 +333,6 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
      */
     @Override
     public void onItemClick(ViewGroup parent, View view, int position, Theme data) {
-        LanguagesAdapterForTeacher adapter = this.adapter;
         if (adapter.isSelectMode()) {
             boolean selected = adapter.isSelected(data.id);
 
@@ -492,7 +491,6 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
     @Override
     public boolean onItemLongClick(ViewGroup parent, View view, int position, Theme data) {
 
-        LanguagesAdapterForTeacher adapter = this.adapter;
         if (adapter.isSelectMode()) {
             adapter.setSelectMode(false);
             adapter.notifyDataSetChanged();
