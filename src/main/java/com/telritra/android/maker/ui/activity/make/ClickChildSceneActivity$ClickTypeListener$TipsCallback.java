@@ -14,34 +14,34 @@ import java.util.List;
  * opened.
  */
 class ClickChildSceneActivity$ClickTypeListener$TipsCallback implements DialogSceneClickTips.ClickTipsCallback {
-    final ClickChildSceneActivity$ClickTypeListener this$1;
+    final ClickChildSceneActivity$ClickTypeListener listener;
 
     ClickChildSceneActivity$ClickTypeListener$TipsCallback(ClickChildSceneActivity$ClickTypeListener clickChildSceneActivity$ClickTypeListener) {
-        this.this$1 = clickChildSceneActivity$ClickTypeListener;
+        this.listener = clickChildSceneActivity$ClickTypeListener;
     }
 
     @Override // com.telritra.android.maker.widget.make.DialogSceneClickTips.ClickTipsCallback
     public void onTipsSelected(ClickTips clickTips) {
-        for (int i = 0; i < this.this$1.selectedIndexes.size(); i++) {
-            IconGroup group = this.this$1.activity.getIconGroup(((Integer) this.this$1.selectedIndexes.get(i)).intValue());
+        for (int i = 0; i < this.listener.selectedIndexes.size(); i++) {
+            IconGroup group = this.listener.activity.getIconGroup(((Integer) this.listener.selectedIndexes.get(i)).intValue());
             List<Icon> icons = group.getIcons();
             int i2 = 0;
             while (i2 < icons.size()) {
                 // Only CheckIcon, ErrorIcon and RightIcon icons get tips. Other icon types in a
                 // group are skipped.
                 if (icons.get(i2).getIconType().equals(IconType.CheckIcon) || icons.get(i2).getIconType().equals(IconType.ErrorIcon) || icons.get(i2).getIconType().equals(IconType.RightIcon)) {
-                    ((ClickSceneView) this.this$1.activity.clickSceneView).showClickTips(this.this$1.activity.story, this.this$1.activity.clickChildScene, group, icons.get(i2), clickTips);
+                    ((ClickSceneView) this.listener.activity.clickSceneView).showClickTips(this.listener.activity.story, this.listener.activity.clickChildScene, group, icons.get(i2), clickTips);
                 }
                 i2++;
             }
         }
         // Leaves select mode and closes the tips dialog whether or not any icon matched.
-        this.this$1.activity.btnChangeClickViewTipTypeForBackgroundClick.setSelected(false);
-        this.this$1.activity.iconAdapter.setSelectMode(false);
-        this.this$1.activity.iconAdapter.notifyDataSetChanged();
-        this.this$1.activity.tipsDialog.dismiss();
+        this.listener.activity.btnChangeClickViewTipTypeForBackgroundClick.setSelected(false);
+        this.listener.activity.iconAdapter.setSelectMode(false);
+        this.listener.activity.iconAdapter.notifyDataSetChanged();
+        this.listener.activity.tipsDialog.dismiss();
         // Selections are cleared only after the loop above has finished reading the indexes.
-        this.this$1.activity.iconAdapter.getSelectedGroups().clear();
-        this.this$1.activity.iconAdapter.getSelectedPositions().clear();
+        this.listener.activity.iconAdapter.getSelectedGroups().clear();
+        this.listener.activity.iconAdapter.getSelectedPositions().clear();
     }
 }

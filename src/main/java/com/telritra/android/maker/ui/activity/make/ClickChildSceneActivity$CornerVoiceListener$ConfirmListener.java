@@ -13,23 +13,23 @@ import org.greenrobot.eventbus.EventBus;
  * Runs when "是" is pressed in the delete prompt for a corner voice.
  */
 class ClickChildSceneActivity$CornerVoiceListener$ConfirmListener implements DialogInterface.OnClickListener {
-    final ClickChildSceneActivity$CornerVoiceListener this$1;
-    final String val$newPath;
+    final ClickChildSceneActivity$CornerVoiceListener listener;
+    final String voicePath;
 
-    ClickChildSceneActivity$CornerVoiceListener$ConfirmListener(ClickChildSceneActivity$CornerVoiceListener clickChildSceneActivity$CornerVoiceListener, String str) {
-        this.this$1 = clickChildSceneActivity$CornerVoiceListener;
-        this.val$newPath = str;
+    ClickChildSceneActivity$CornerVoiceListener$ConfirmListener(ClickChildSceneActivity$CornerVoiceListener clickChildSceneActivity$CornerVoiceListener, String voicePath) {
+        this.listener = clickChildSceneActivity$CornerVoiceListener;
+        this.voicePath = voicePath;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.this$1.activity.deleteCornerVoice(this.this$1.val$index);
+        this.listener.activity.deleteCornerVoice(this.listener.index);
         // The voice entry is removed and the list refreshed before the file is deleted and the
         // event is posted.
-        this.this$1.activity.refreshVoices();
+        this.listener.activity.refreshVoices();
         // An empty path means there is no file to delete, but the voice entry is still removed.
-        if (!TextUtils.isEmpty(this.val$newPath)) {
-            FileUtils.deleteFile(this.val$newPath);
+        if (!TextUtils.isEmpty(this.voicePath)) {
+            FileUtils.deleteFile(this.voicePath);
         }
         EventBus.getDefault().post(new BaseEvent(EventType.VOICE_DELETED, null));
     }

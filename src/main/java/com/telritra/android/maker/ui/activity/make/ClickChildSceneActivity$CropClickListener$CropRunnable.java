@@ -14,14 +14,14 @@ import java.util.ArrayList;
  * them, with the saved file path, to the scene view.
  */
 class ClickChildSceneActivity$CropClickListener$CropRunnable implements Runnable {
-    final ClickChildSceneActivity$CropClickListener this$1;
+    final ClickChildSceneActivity$CropClickListener listener;
     final CropImageView.a_2 cropImage;
-    final String val$path;
+    final String path;
 
-    ClickChildSceneActivity$CropClickListener$CropRunnable(ClickChildSceneActivity$CropClickListener clickChildSceneActivity$CropClickListener, CropImageView.a_2 crop, String str) {
-        this.this$1 = clickChildSceneActivity$CropClickListener;
+    ClickChildSceneActivity$CropClickListener$CropRunnable(ClickChildSceneActivity$CropClickListener clickChildSceneActivity$CropClickListener, CropImageView.a_2 crop, String path) {
+        this.listener = clickChildSceneActivity$CropClickListener;
         this.cropImage = crop;
-        this.val$path = str;
+        this.path = path;
     }
 
     @Override // java.lang.Runnable
@@ -37,22 +37,22 @@ class ClickChildSceneActivity$CropClickListener$CropRunnable implements Runnable
         arrayList.add(new Point(left, top));
         arrayList.add(new Point(right, bottom));
         // The crop view is hidden for every button id, even one that matches neither branch below.
-        this.this$1.activity.hideCropView();
-        int i = this.this$1.buttonId;
+        this.listener.activity.hideCropView();
+        int i = this.listener.buttonId;
         // The button that opened the crop says what the points make: the shot-icon button a point
         // set, the check-icon button click points, and so on.
         if (i == R.id.btn_add_shot_icon_for_background_click) {
-            ((ClickSceneView) this.this$1.activity.clickSceneView).setClickPointsSet(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+            ((ClickSceneView) this.listener.activity.clickSceneView).setClickPointsSet(this.listener.activity.story, this.listener.activity.clickChildScene, this.path, arrayList);
         } else if (i == R.id.btn_add_check_icon_for_background_click) {
-            ((ClickSceneView) this.this$1.activity.clickSceneView).setClickPoints(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+            ((ClickSceneView) this.listener.activity.clickSceneView).setClickPoints(this.listener.activity.story, this.listener.activity.clickChildScene, this.path, arrayList);
         } else if (i == R.id.btn_add_inlay_icon_for_background_click) {
-            this.this$1.activity.clickSceneView.addClickPoints(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+            this.listener.activity.clickSceneView.addClickPoints(this.listener.activity.story, this.listener.activity.clickChildScene, this.path, arrayList);
         } else if (i == R.id.btn_add_tips_icon_type_for_background_click) {
-            this.this$1.activity.clickSceneView.addClickPointList(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+            this.listener.activity.clickSceneView.addClickPointList(this.listener.activity.story, this.listener.activity.clickChildScene, this.path, arrayList);
         } else if (i == R.id.btn_edit_image_response_for_background_click) {
-            this.this$1.activity.clickSceneView.setClickPointList(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+            this.listener.activity.clickSceneView.setClickPointList(this.listener.activity.story, this.listener.activity.clickChildScene, this.path, arrayList);
         } else if (i == R.id.btn_image_response_error) {
-            this.this$1.activity.clickSceneView.updateClickPoints(this.this$1.activity.story, this.this$1.activity.clickChildScene, this.val$path, arrayList);
+            this.listener.activity.clickSceneView.updateClickPoints(this.listener.activity.story, this.listener.activity.clickChildScene, this.path, arrayList);
         }
     }
 }

@@ -19,9 +19,9 @@ class ClickChildSceneActivity$CropClickListener implements View.OnClickListener 
     final ClickChildSceneActivity activity;
     final int buttonId;
 
-    ClickChildSceneActivity$CropClickListener(ClickChildSceneActivity clickChildSceneActivity, int i) {
+    ClickChildSceneActivity$CropClickListener(ClickChildSceneActivity clickChildSceneActivity, int buttonId) {
         this.activity = clickChildSceneActivity;
-        this.buttonId = i;
+        this.buttonId = buttonId;
     }
 
     @Override // android.view.View.OnClickListener
@@ -32,10 +32,10 @@ class ClickChildSceneActivity$CropClickListener implements View.OnClickListener 
             return;
         }
         // The name only goes down to the second, so two crops in the same second share one path.
-        String str = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_crop.png";
-        String str2 = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + str;
-        FileUtils.saveBitmap(cropImage.f, str2);
+        String name = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_crop.png";
+        String path = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + name;
+        FileUtils.saveBitmap(cropImage.f, path);
         // The file is written before the runnable is queued to run about 100 ms later.
-        this.activity.runDelayed(new ClickChildSceneActivity$CropClickListener$CropRunnable(this, cropImage, str2), 100);
+        this.activity.runDelayed(new ClickChildSceneActivity$CropClickListener$CropRunnable(this, cropImage, path), 100);
     }
 }

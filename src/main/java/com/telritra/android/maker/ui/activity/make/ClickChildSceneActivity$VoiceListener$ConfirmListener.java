@@ -12,21 +12,21 @@ import org.greenrobot.eventbus.EventBus;
  * Confirm action for deleting a plain voice.
  */
 class ClickChildSceneActivity$VoiceListener$ConfirmListener implements DialogInterface.OnClickListener {
-    final ClickChildSceneActivity$VoiceListener this$1;
-    final String val$newPath;
+    final ClickChildSceneActivity$VoiceListener listener;
+    final String voicePath;
 
-    ClickChildSceneActivity$VoiceListener$ConfirmListener(ClickChildSceneActivity$VoiceListener clickChildSceneActivity$VoiceListener, String str) {
-        this.this$1 = clickChildSceneActivity$VoiceListener;
-        this.val$newPath = str;
+    ClickChildSceneActivity$VoiceListener$ConfirmListener(ClickChildSceneActivity$VoiceListener clickChildSceneActivity$VoiceListener, String voicePath) {
+        this.listener = clickChildSceneActivity$VoiceListener;
+        this.voicePath = voicePath;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // Removes the voice by both index and Voice object. The list is refreshed before the file
         // is removed and VOICE_DELETED is posted with no payload.
-        this.this$1.activity.deleteVoice(this.this$1.val$index, this.this$1.val$voice);
-        this.this$1.activity.refreshVoices();
-        FileUtils.removeFile(this.val$newPath);
+        this.listener.activity.deleteVoice(this.listener.index, this.listener.voice);
+        this.listener.activity.refreshVoices();
+        FileUtils.removeFile(this.voicePath);
         EventBus.getDefault().post(new BaseEvent(EventType.VOICE_DELETED, null));
     }
 }
