@@ -60,13 +60,13 @@ public class StudentScanLoginActivity extends BaseScanLoginActivity {
 
 
     @Override
-    protected void onScanResult(String str, String type) {
+    protected void onScanResult(String id, String type) {
 
         // Only type "1" codes start a student login. Any other type refreshes the school list and
         // shows the bad-code toast.
         if (type.equals(String.valueOf(1))) {
             loggingIn = true;
-            presenter.showError(str);
+            presenter.showError(id);
 
         } else {
             refreshSchoolList();

@@ -512,13 +512,13 @@ public class LoginActivity extends BaseLoginActivity implements
     }
 
     @Override
-    public void onScanResult(String str) {
+    public void onScanResult(String qrcode) {
 
         // An invalid code, a missing or wrong type, or an empty uuid each shows a toast and
         // reopens the scanner after 1200 ms. Only type "2" with a uuid starts a login.
-        if (QrCodeParser.isValid(str)) {
-            String uuid = QrCodeParser.getUuid(str);
-            String type = QrCodeParser.getType(str);
+        if (QrCodeParser.isValid(qrcode)) {
+            String uuid = QrCodeParser.getUuid(qrcode);
+            String type = QrCodeParser.getType(qrcode);
             if (TextUtils.isEmpty(type) || !type.equals(String.valueOf(2))) {
                 ToastUtils.show(this, getString(R.string.error_qrcode));
                 runDelayed(new Runnable() {
