@@ -9,10 +9,10 @@ class AsrAnimatorListener implements Animator.AnimatorListener {
 	final int index;
 	final int count;
 
-	AsrAnimatorListener(FragmentLearnStoryFive outer2, int index2, int count2) {
-		outer = outer2;
-		index = index2;
-		count = count2;
+	AsrAnimatorListener(FragmentLearnStoryFive outer, int index, int count) {
+		this.outer = outer;
+		this.index = index;
+		this.count = count;
 	}
 	
 	@Override

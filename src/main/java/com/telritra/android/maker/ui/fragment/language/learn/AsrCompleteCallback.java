@@ -8,8 +8,8 @@ class AsrCompleteCallback implements FragmentLearnStoryFive.CompletionCallback {
 
 	final AsrAnimatorListener owner;
 
-	AsrCompleteCallback(AsrAnimatorListener owner2) {
-		this.owner = owner2;
+	AsrCompleteCallback(AsrAnimatorListener owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -2,8 +2,8 @@ package com.telritra.android.maker.ui.fragment.language.learn;
 
 class BackgroundHideCompleteCallback implements FragmentLearnStoryFive.CompletionCallback {
 	final BackgroundHideRunnable owner;
-	BackgroundHideCompleteCallback(BackgroundHideRunnable owner2) {
-		owner = owner2;
+	BackgroundHideCompleteCallback(BackgroundHideRunnable owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ class BackgroundHideDelayRunnable implements Runnable {
 	final FragmentLearnStoryFive outer;
 	final boolean hide;
 
-	BackgroundHideDelayRunnable(FragmentLearnStoryFive outer2, boolean hide2) {
-		outer = outer2;
-		hide = hide2;
+	BackgroundHideDelayRunnable(FragmentLearnStoryFive outer, boolean hide) {
+		this.outer = outer;
+		this.hide = hide;
 	}
 	
 	@Override

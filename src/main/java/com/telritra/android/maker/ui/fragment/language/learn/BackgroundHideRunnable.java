@@ -6,8 +6,8 @@ class BackgroundHideRunnable implements Runnable {
 
 	final BackgroundHideDelayRunnable owner;
 
-	BackgroundHideRunnable(BackgroundHideDelayRunnable owner2) {
-		owner = owner2;
+	BackgroundHideRunnable(BackgroundHideDelayRunnable owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ class ErrorCompleteCallback implements FragmentLearnStoryFive.CompletionCallback
 
 	final ErrorIconCallback owner;
 
-	ErrorCompleteCallback(ErrorIconCallback owner2) {
-		owner = owner2;
+	ErrorCompleteCallback(ErrorIconCallback owner) {
+		this.owner = owner;
 	}
 	
 	@Override

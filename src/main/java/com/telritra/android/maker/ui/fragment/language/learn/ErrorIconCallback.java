@@ -6,8 +6,8 @@ class ErrorIconCallback implements FragmentLearnStoryFive.CompletionCallback {
 
 	final ErrorTimerCallback owner;
 
-	ErrorIconCallback(ErrorTimerCallback owner2) {
-		owner = owner2;
+	ErrorIconCallback(ErrorTimerCallback owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ import com.telritra.android.maker.R;
 class ErrorShowCallback implements FragmentLearnStoryFive.CompletionCallback {
 	final FragmentLearnStoryFive outer;
 	final int index;
-	ErrorShowCallback(FragmentLearnStoryFive outer2, int index2) {
-		outer = outer2;
-		index = index2;
+	ErrorShowCallback(FragmentLearnStoryFive outer, int index) {
+		this.outer = outer;
+		this.index = index;
 	}
 
 	@Override

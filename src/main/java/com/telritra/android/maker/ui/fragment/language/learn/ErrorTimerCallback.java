@@ -6,8 +6,8 @@ class ErrorTimerCallback implements AudioPlayer.OnLoadListener {
 
 	final ErrorShowCallback owner;
 
-	ErrorTimerCallback(ErrorShowCallback owner2) {
-		owner = owner2;
+	ErrorTimerCallback(ErrorShowCallback owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class FadeOutAnimationListener implements Animation.AnimationListener {
 
 	final FadeOutStarter owner;
 
-	FadeOutAnimationListener(FadeOutStarter owner2) {
-		this.owner = owner2;
+	FadeOutAnimationListener(FadeOutStarter owner) {
+		this.owner = owner;
 	}
 	
 	@Override

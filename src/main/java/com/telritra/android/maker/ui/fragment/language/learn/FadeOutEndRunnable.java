@@ -4,8 +4,8 @@ import android.view.View;
 
 class FadeOutEndRunnable implements Runnable {
 	final FadeOutAnimationListener owner;
-	FadeOutEndRunnable(FadeOutAnimationListener owner2) {
-		owner = owner2;
+	FadeOutEndRunnable(FadeOutAnimationListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class FadeOutStarter implements Runnable {
 	final FragmentLearnStoryFive outer;
 	final View view;
 
-	FadeOutStarter(FragmentLearnStoryFive outer2, View view2) {
-		this.outer = outer2;
-		this.view = view2;
+	FadeOutStarter(FragmentLearnStoryFive outer, View view) {
+		this.outer = outer;
+		this.view = view;
 	}
 	
 	@Override

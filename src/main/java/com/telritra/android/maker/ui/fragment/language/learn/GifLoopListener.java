@@ -17,11 +17,11 @@ class GifLoopListener implements AnimationListener {
 	final GifDrawable player;
 	final GifImageView view;
 
-	GifLoopListener(FragmentLearnStoryFive outer2, Icon icon2, GifDrawable player2, GifImageView view2) {
-		outer = outer2;
-		icon = icon2;
-		player = player2;
-		view = view2;
+	GifLoopListener(FragmentLearnStoryFive outer, Icon icon, GifDrawable player, GifImageView view) {
+		this.outer = outer;
+		this.icon = icon;
+		this.player = player;
+		this.view = view;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class IconDelayRunnable implements Runnable {
 
 	final GifLoopListener owner;
 
-	IconDelayRunnable(GifLoopListener owner2) {
-		this.owner = owner2;
+	IconDelayRunnable(GifLoopListener owner) {
+		this.owner = owner;
 	}
 	
 	@Override

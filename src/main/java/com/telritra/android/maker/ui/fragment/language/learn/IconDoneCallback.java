@@ -4,8 +4,8 @@ class IconDoneCallback implements FragmentLearnStoryFive.CompletionCallback {
 
 	final IconDelayRunnable owner;
 
-	IconDoneCallback(IconDelayRunnable owner2) {
-		owner = owner2;
+	IconDoneCallback(IconDelayRunnable owner) {
+		this.owner = owner;
 	}
 	
 	@Override

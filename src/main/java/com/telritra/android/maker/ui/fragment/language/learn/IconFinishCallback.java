@@ -4,8 +4,8 @@ class IconFinishCallback implements FragmentLearnStoryFive.CompletionCallback {
 
 	final GifLoopListener owner;
 
-	IconFinishCallback(GifLoopListener owner2) {
-		this.owner = owner2;
+	IconFinishCallback(GifLoopListener owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ class PlaybackCompleteCallback implements FragmentLearnStoryFive.CompletionCallb
 
 	final TimerReadyCallback owner;
 
-	PlaybackCompleteCallback(TimerReadyCallback owner2) {
-		owner = owner2;
+	PlaybackCompleteCallback(TimerReadyCallback owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ class RemoveViewAnimationListener implements Animation.AnimationListener {
 	final FragmentLearnStoryFive outer;
 	final View view;
 
-	RemoveViewAnimationListener(FragmentLearnStoryFive outer2, View view2) {
-		outer = outer2;
-		view = view2;
+	RemoveViewAnimationListener(FragmentLearnStoryFive outer, View view) {
+		this.outer = outer;
+		this.view = view;
 	}
 	
 	@Override

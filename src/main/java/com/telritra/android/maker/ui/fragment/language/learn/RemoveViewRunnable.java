@@ -4,8 +4,8 @@ class RemoveViewRunnable implements Runnable {
 
 	final RemoveViewAnimationListener owner;
 
-	RemoveViewRunnable(RemoveViewAnimationListener owner2) {
-		owner = owner2;
+	RemoveViewRunnable(RemoveViewAnimationListener owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ class ScoreCompleteCallback implements FragmentLearnStoryFive.CompletionCallback
 
 	final ScoreRunnable owner;
 
-	ScoreCompleteCallback(ScoreRunnable owner2) {
-		owner = owner2;
+	ScoreCompleteCallback(ScoreRunnable owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -7,11 +7,11 @@ class ScoreDelayCallback implements FragmentLearnStoryFive.CompletionCallback {
 	final int count;
 	final boolean finish;
 
-	ScoreDelayCallback(FragmentLearnStoryFive outer2, int index2, int count2, boolean finish2) {
-		outer = outer2;
-		index = index2;
-		count = count2;
-		finish = finish2;
+	ScoreDelayCallback(FragmentLearnStoryFive outer, int index, int count, boolean finish) {
+		this.outer = outer;
+		this.index = index;
+		this.count = count;
+		this.finish = finish;
 	}
 	
 	@Override

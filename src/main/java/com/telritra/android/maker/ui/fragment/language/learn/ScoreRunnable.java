@@ -6,10 +6,10 @@ class ScoreRunnable implements Runnable {
 	final int score;
 	final int total;
 
-	ScoreRunnable(ScoreDelayCallback delay2, int score2, int total2) {
-		delay = delay2;
-		score = score2;
-		total = total2;
+	ScoreRunnable(ScoreDelayCallback delay, int score, int total) {
+		this.delay = delay;
+		this.score = score;
+		this.total = total;
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ class StarCountCompleteCallback implements FragmentLearnStoryFive.CompletionCall
 
 	final StarProgressCallback owner;
 
-	StarCountCompleteCallback(StarProgressCallback owner2) {
-		owner = owner2;
+	StarCountCompleteCallback(StarProgressCallback owner) {
+		this.owner = owner;
 	}
 	
 	/**

@@ -4,8 +4,8 @@ class StarProgressCallback implements FragmentLearnStoryFive.CompletionCallback 
 
 	final StarScoreCallback owner;
 
-	StarProgressCallback(StarScoreCallback owner2) {
-		owner = owner2;
+	StarProgressCallback(StarScoreCallback owner) {
+		this.owner = owner;
 	}
 		
 	@Override

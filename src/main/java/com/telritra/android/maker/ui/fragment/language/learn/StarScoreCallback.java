@@ -6,10 +6,10 @@ class StarScoreCallback implements FragmentLearnStoryFive.CompletionCallback {
 	final int baseScore;
 	final int targetCount;
 
-	StarScoreCallback(FragmentLearnStoryFive outer2, int count, int targetCount2) {
-		outer = outer2;
+	StarScoreCallback(FragmentLearnStoryFive outer, int count, int targetCount) {
+		this.outer = outer;
 		baseScore = count;
-		targetCount = targetCount2;
+		this.targetCount = targetCount;
 	}
 	
 	@Override

@@ -7,10 +7,10 @@ class TimerReadyCallback implements AudioPlayer.OnLoadListener {
 	final FragmentLearnStoryFive outer;
 	final int index, count;
 
-	TimerReadyCallback(FragmentLearnStoryFive outer2, int index2, int count2) {
-		outer = outer2;
-		index = index2;
-		count = count2;
+	TimerReadyCallback(FragmentLearnStoryFive outer, int index, int count) {
+		this.outer = outer;
+		this.index = index;
+		this.count = count;
 	}
 	
 	@Override

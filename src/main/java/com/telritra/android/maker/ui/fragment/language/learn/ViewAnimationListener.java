@@ -13,10 +13,10 @@ class ViewAnimationListener implements Animation.AnimationListener {
 	final View animatedView;
 	final FragmentLearnStoryFive.CompletionCallback callback;
 
-	ViewAnimationListener(FragmentLearnStoryFive outer2, View animatedView2, FragmentLearnStoryFive.CompletionCallback callback2) {
-		outer = outer2;
-		animatedView = animatedView2;
-		callback = callback2;
+	ViewAnimationListener(FragmentLearnStoryFive outer, View animatedView, FragmentLearnStoryFive.CompletionCallback callback) {
+		this.outer = outer;
+		this.animatedView = animatedView;
+		this.callback = callback;
 	}
 	
 	@Override
