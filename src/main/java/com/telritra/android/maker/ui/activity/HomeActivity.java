@@ -445,11 +445,11 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
 
 
         // The ten placeholder items 0 to 9 are shared by the back-level row and the cloud row.
-        List<Integer> datas2 = new ArrayList<>();
+        List<Integer> placeholders = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            datas2.add(i);
+            placeholders.add(i);
         }
-        backLevelAdapter = new HomeBackLevelAdapter(datas2, this, isDay);
+        backLevelAdapter = new HomeBackLevelAdapter(placeholders, this, isDay);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvBackLevel.setLayoutManager(layoutManager);
         rvBackLevel.setAdapter(backLevelAdapter);
@@ -459,8 +459,8 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
         final int screenWidth = dm.widthPixels;
 
 
-        final List<List<SchoolPavilionBean>> datas3 = buildPavilionPages();
-        ThemePavilionPagerAdapter myViewPagerAdapter = new ThemePavilionPagerAdapter(datas3, HomeActivity.this, new ThemePavilionPagerAdapter.OnPavilionClickListener() {
+        final List<List<SchoolPavilionBean>> pavilionPages = buildPavilionPages();
+        ThemePavilionPagerAdapter myViewPagerAdapter = new ThemePavilionPagerAdapter(pavilionPages, HomeActivity.this, new ThemePavilionPagerAdapter.OnPavilionClickListener() {
             @Override
             public void onPavilionClick(SchoolPavilionBean bean) {
                 // Taps are ignored while a pavilion sound is still loading.
@@ -479,9 +479,9 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
         pavilionAdapter = myViewPagerAdapter;
         mTabLayout.setupWithViewPager(themePavilionViewPager);
 
-        // setupWithViewPager creates one tab per page, so every index below datas3.size() has a
+        // setupWithViewPager creates one tab per page, so every index below pavilionPages.size() has a
         // tab to customise.
-        for (int i = 0; i < datas3.size(); i++) {
+        for (int i = 0; i < pavilionPages.size(); i++) {
             mTabLayout.getTabAt(i).setCustomView(createTabView(isDay));
         }
 
@@ -498,11 +498,11 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
         sunMaxMargin = (screenWidth * 2) / 3 - (int) (width / 2);
 
         //page达不到两页,所以只需要移动sunMinMargin-sunMaxMargin的距离
-        if (datas3.size() == 1) {
+        if (pavilionPages.size() == 1) {
             pageStep = sunMaxMargin - sunMinMargin;
         } else {
             //page步长
-            pageStep = (sunMaxMargin - sunMinMargin) / (double) (datas3.size() - 1);
+            pageStep = (sunMaxMargin - sunMinMargin) / (double) (pavilionPages.size() - 1);
         }
 
         themePavilionViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -604,7 +604,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
             }
         });
 
-        HomeCloudAdapter cloudAdapter = new HomeCloudAdapter(this, datas2, isDay);
+        HomeCloudAdapter cloudAdapter = new HomeCloudAdapter(this, placeholders, isDay);
         rvCloud.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvCloud.setAdapter(cloudAdapter);
 

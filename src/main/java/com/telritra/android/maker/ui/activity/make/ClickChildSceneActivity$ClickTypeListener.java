@@ -35,11 +35,9 @@ class ClickChildSceneActivity$ClickTypeListener implements DialogSceneClickType.
         // are ever chosen.
         this.activity.setSceneClickType(sceneClickType);
         this.typeDialog.dismiss();
-        ClickChildSceneActivity clickChildSceneActivity = this.activity;
         // Kept on the activity because TipsCallback dismisses the dialog through this field.
-        clickChildSceneActivity.tipsDialog = new DialogSceneClickTips(clickChildSceneActivity, sceneClickType, timeInterValEnum);
-        ClickChildSceneActivity clickChildSceneActivity2 = this.activity;
-        clickChildSceneActivity2.tipsDialog.show(clickChildSceneActivity2.tipsText, this.activity.tipsVoice, this.activity.tipsImage, new ClickChildSceneActivity$ClickTypeListener$TipsCallback(this));
+        this.activity.tipsDialog = new DialogSceneClickTips(this.activity, sceneClickType, timeInterValEnum);
+        this.activity.tipsDialog.show(this.activity.tipsText, this.activity.tipsVoice, this.activity.tipsImage, new ClickChildSceneActivity$ClickTypeListener$TipsCallback(this));
     }
 
     @Override // com.telritra.android.maker.widget.make.DialogSceneClickType.SceneClickTypeCallback

@@ -322,7 +322,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
     private CreateElementVoiceDialogWithImport createVoiceDialog;
     private CreateElementVoiceDialogWithImport createVoiceDialogSecondary;
     DialogSceneClickTips sceneClickTipsDialog;
-    private int drawMode;
+    private int editLayoutHeight;
     private int elementMode;
     private int previousIndex;
     List<String> pathList = new ArrayList<>();
@@ -1196,7 +1196,7 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
         int shadowLimit = (int) mShadowLayout.getmShadowLimit();
         int offset = shadowLimit*2;
         int currentMaxWidth = editLayoutWidth - offset;
-        int currentMaxHeight = drawMode - offset;
+        int currentMaxHeight = editLayoutHeight - offset;
         int scaledWidth;
         int scaledHeight;
         // When the aspect ratios are equal, this takes the width-bound branch. Either branch also
@@ -2432,13 +2432,9 @@ public class DrawChildActivity extends BasePresenterActivity<DrawSceneView> impl
                 } else {
                     DrawChildActivity.this.editLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
-                DrawChildActivity drawChildActivity = DrawChildActivity.this;
-                drawChildActivity.editLayoutWidth = drawChildActivity.editLayout.getWidth();
-                DrawChildActivity drawChildActivity2 = DrawChildActivity.this;
-                // drawMode receives the layout's height, not a mode value.
-                drawChildActivity2.drawMode = drawChildActivity2.editLayout.getHeight();
-                DrawChildActivity drawChildActivity3 = DrawChildActivity.this;
-                drawChildActivity3.showBackground(drawChildActivity3.scene.getBackground());
+                editLayoutWidth = editLayout.getWidth();
+                editLayoutHeight = editLayout.getHeight();
+                showBackground(scene.getBackground());
             }
         });
 

@@ -316,7 +316,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
     DialogSelectTimeOut timeOutDialog;
     DialogSceneClickTips sceneClickTipsDialog;
     private List<RectIcon> rectIcons = new ArrayList<>();
-    private List<RectIcon> rectIcons2 = new ArrayList<>();
+    private List<RectIcon> gridRectIcons = new ArrayList<>();
     private boolean videoReady = false;
     private File selectedVideoFile = null;
     private View pendingView;
@@ -3030,7 +3030,7 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
 
     public void updateRectList() {
         // The same list instance is refilled and handed to the grid each time.
-        rectIcons2.clear();
+        gridRectIcons.clear();
         for (IconGroup g : scene.getIconGroups()) {
             // Child scene groups get no rectangle, so rectangle positions do not match group
             // positions when such groups exist.
@@ -3043,10 +3043,10 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                 int x2 = (int) (icon.getX1() * scale);
                 int y2 = (int) (icon.getY1() * scale);
                 RectIcon rectIcon = new RectIcon(x, y, x2, y2);
-                rectIcons2.add(rectIcon);
+                gridRectIcons.add(rectIcon);
             }
         }
-        gridView.setRectList(rectIcons2);
+        gridView.setRectList(gridRectIcons);
     }
 
 
@@ -3261,10 +3261,10 @@ public class UploadChildActivity extends BasePresenterActivity<StoryIconView> im
                 boolean hasErrIcon = false;
                 List<Integer> indexes = groupAdapter.getSelectedPositions();
                 for (int i = 0; i < indexes.size(); i++) {
-                    IconGroup group1 = getGroupAt(indexes.get(i));
-                    for (int j = 0; j < group1.getIcons().size(); j++) {
-                        if (group1.getIcons().get(j).getIconType().equals(IconType.ErrorIcon)
-                                || group1.getIcons().get(j).getIconType().equals(IconType.RightIcon)) {
+                    IconGroup selectedGroup = getGroupAt(indexes.get(i));
+                    for (int j = 0; j < selectedGroup.getIcons().size(); j++) {
+                        if (selectedGroup.getIcons().get(j).getIconType().equals(IconType.ErrorIcon)
+                                || selectedGroup.getIcons().get(j).getIconType().equals(IconType.RightIcon)) {
                             hasErrIcon = true;
                             // Leaves only the inner loop; the outer loop keeps scanning, which
                             // cannot turn the flag back to false.

@@ -112,24 +112,24 @@ public class FragmentThemePavilionListForAll extends LazyFragment<ThemePavilionP
      */
     private void loadThemes(int pageNo) {
         this.pageNo = pageNo;
-        Week typeBean1 = new Week();
+        Week requestWeek = new Week();
         if (topicTypeBean.getType() == TopicType.TOOLS.getValue()) {
-            typeBean1.year = 0;
-            typeBean1.week = 0;
-            typeBean1.name = this.week.name;
-            typeBean1.endDate = this.week.endDate;
-            typeBean1.startDate = this.week.startDate;
+            requestWeek.year = 0;
+            requestWeek.week = 0;
+            requestWeek.name = this.week.name;
+            requestWeek.endDate = this.week.endDate;
+            requestWeek.startDate = this.week.startDate;
         } else {
-            typeBean1 = week;
+            requestWeek = week;
         }
 
         // User type 1 passes its own id twice. Any other type passes the selected student's id as
         // the second id.
         if (user.type == 1) {
-            presenter.loadThemes(user.id, user.id, topicTypeBean, typeBean1, pageNo);
+            presenter.loadThemes(user.id, user.id, topicTypeBean, requestWeek, pageNo);
         } else {
             presenter.loadThemes(user.id, MakerApp.getInstance().getUserManager().getCurrentStudent().id,
-                    topicTypeBean, typeBean1, pageNo);
+                    topicTypeBean, requestWeek, pageNo);
         }
     }
 
