@@ -354,6 +354,8 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
     private DialogSelectTimeOut timeOutDialog;
     /** Display pixels per picture pixel of the picture shown. */
     private float scale = 1f;
+    /** The picture being blurred, at its own size. */
+    private Bitmap blurSource;
 
     public static void start(Context context, int index) {
         Intent intent = new Intent(context, EditStoryActivity.class);
@@ -1218,6 +1220,7 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
             Icon icon = currentIcon();
             Bitmap picture = decode(icon == null ? backgroundPath() : picturePath(icon));
             if (picture == null) return;
+            blurSource = picture;
             hideCropView();
             showPicture(picture, false);
             imageView.setVisibility(View.INVISIBLE);
@@ -1243,12 +1246,7 @@ public class EditStoryActivity extends BasePresenterActivity<StoryEditView> impl
                     String path = MakerApp.getInstance().getPathManager().getImageDir() + File.separator + "JPEG_"
                             + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_dim.png";
                     Icon icon = currentIcon();
-                    Bitmap blurred = blurImageView.getBlurBitmap();
-                    Bitmap original = decode(icon == null ? backgroundPath() : picturePath(icon));
-                    if (original != null) {
-                        blurred = Bitmap.createScaledBitmap(blurred, original.getWidth(), original.getHeight(), true);
-                    }
-                    FileUtils.saveBitmap(blurred, path);
+                    FileUtils.saveBitmap(Bitmap.createScaledBitmap(blurImageView.getBlurBitmap(), blurSource.getWidth(), blurSource.getHeight(), true), path);
                     if (icon == null) {
                         presenter.updateBackground(story.getResourceFormatVersion(), currentScene, path);
                     } else {
