@@ -128,9 +128,8 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
         guideBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This pops the platform (non-support) fragment manager's back stack; the activity
-                // itself is not finished here.
-                getFragmentManager().popBackStack();
+                // Leaves the editor as the system back does.
+                onBackPressed();
             }
         });
 
@@ -228,9 +227,10 @@ public class EditStoryVoiceActivity extends BasePresenterActivity<StoryEditView>
 
     private void loadBackground() {
         // Always uses the story's background path; selectedGroupIndex does not affect which image
-        // is loaded. BitmapFactory.decodeFile returns null for a missing or undecodable file.
+        // is loaded. BitmapFactory.decodeFile returns null for a missing or undecodable file, and
+        // then no background is shown.
         Bitmap backgroundBitmap = BitmapFactory.decodeFile(story.getBackground().getSrcPath());
-        showBackgroundBitmap(backgroundBitmap);
+        if (backgroundBitmap != null) showBackgroundBitmap(backgroundBitmap);
     }
 
     @Override

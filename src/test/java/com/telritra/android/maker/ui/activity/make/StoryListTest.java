@@ -324,6 +324,10 @@ public class StoryListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(story.getSentence());
         assertEquals(0, new Gson().fromJson(new String(java.nio.file.Files.readAllBytes(record(story).toPath()), "UTF-8"), Story.class).getComplete());
+
+        // The guide bar's back leaves the editor.
+        voice.guideBar.getChildAt(0).performClick();
+        assertTrue(voice.isFinishing());
     }
 
     private static DialogFragment voiceDialog(EditStoryVoiceActivity voice) {
