@@ -75,6 +75,10 @@ public class CurrentUserManager {
         callbacks.add(callback);
     }
 
+    public void removeUserInfoCallback(UserInfoCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public void clear() {
         callbacks.clear();
         saveCurrentStudent(null);

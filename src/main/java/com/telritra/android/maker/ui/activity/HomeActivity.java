@@ -697,6 +697,7 @@ public class HomeActivity extends BaseLoginedActivity implements CurrentUserMana
             unregisterReceiver(downloadReceiver);
             downloadReceiver = null;
         }
+        MakerApp.getInstance().getUserManager().removeUserInfoCallback(this);
         super.onDestroy();
     }
 

@@ -251,6 +251,9 @@ public class HomeActivityTest {
         ViewGroup list = dialog.requireView().findViewById(R.id.student_list);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(1, list.getChildCount());
+        HomeActivity closed = home;
+        controller.pause().stop().destroy();
+        String shown = ((TextView) view(R.id.tv_name)).getText().toString();
 
         open("201", "101", 1);
         click(R.id.btn_change_student);
@@ -262,6 +265,8 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("102", MakerApp.getInstance().getUserManager().getCurrentStudent().id);
         assertEquals("小红", ((TextView) view(R.id.tv_name)).getText().toString());
+        // The home left before is no longer told of the change.
+        assertEquals(shown, ((TextView) closed.studentInfoView.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
