@@ -106,7 +106,7 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
     /**
      * Clones each selected group into this subject on a pool thread. Each clone gets the same
      * name, code, lists, type, pavilion and style from the dialog. LoadingDialog2 is dismissed
-     * only from an updateSubject success callback.
+     * when updateSubject answers; a failed save is told to the user.
      */
     private void cloneSceneGroups(List<SceneGroup> sceneGroups, final String name, final String code,
                                  final List<String> labels, final List<String> tags, final int subjectType,
@@ -141,6 +141,8 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
 
                                     @Override
                                     public void onError(int code, String message) {
+                                        LoadingDialog2.dismiss();
+                                        ToastUtils.show(StoryGroupListActivity.this, "克隆失败：" + message);
                                     }
                                 });
                             }
@@ -155,6 +157,8 @@ public class StoryGroupListActivity extends BasePresenterActivity<Object> implem
 
                         @Override
                         public void onError(int code, String message) {
+                            LoadingDialog2.dismiss();
+                            ToastUtils.show(StoryGroupListActivity.this, "克隆失败：" + message);
                         }
                     });
                 } catch (Exception e) {

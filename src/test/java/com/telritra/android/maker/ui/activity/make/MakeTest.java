@@ -263,6 +263,15 @@ public class MakeTest {
         assertFalse(groupRecord(subjectId, deleted).exists());
         assertNull(server.server.store.find("scene_groups", "id", deleted));
         waitFor(() -> serverGroupIds(subjectId).size() == 2);
+
+        // With the server gone, a clone ends its wait and says that it failed.
+        server.server.stop();
+        screen.btnEdit.performClick();
+        item(grid, 0).performClick();
+        screen.btnClone.performClick();
+        confirmGroup(screen, "甲三", 2);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("克隆失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Recreated after a rotation, the screen creates a subject through the page the pager shows. */
