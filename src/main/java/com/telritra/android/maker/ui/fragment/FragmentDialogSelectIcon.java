@@ -37,12 +37,12 @@ import retrofit2.Response;
 public class FragmentDialogSelectIcon extends DialogFragment {
 
     public interface OnIconSelectedListener {
-        /** A picture made from the pick; last tells the final one of several. */
-        void onImageResult(Image image, boolean last, int requestCode);
+        /** The picked material; gif tells a GIF one, which loops loopCount times (0: without end). */
+        void onImageResult(Image image, boolean gif, int loopCount);
 
         void onImageLoaded(Image image);
 
-        void onFileResult(File file, boolean last, int requestCode);
+        void onFileResult(File file, boolean gif, int loopCount);
 
         /** The user wants a picture of the device's instead. */
         default void openMediaPicker() {
